@@ -1,0 +1,404 @@
+package com.gardedor.ToolBox.Arrays;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+/**
+ * Keeps longs unboxed in a primitive array. length counts the used slots from index 0, while
+ * array.length is the capacity, so slots past length can still hold old values.
+ */
+public class LongArrayList implements List<Long> {
+    long[] array;
+    int length;
+
+    public LongArrayList() {
+        // Starts with room for 100 elements before any growth is needed.
+        array = new long[100];
+    }
+
+    public LongArrayList(int capacity) {
+        // A capacity of 0 works, because every write first calls expandArray. A negative capacity
+        // throws NegativeArraySizeException here.
+        array = new long[capacity];
+    }
+
+    // Grows the backing array in steps of 10 until more than two slots are free
+    boolean expandArray() {
+        // Example: capacity 100 with length 98 leaves 2 free, which is not enough. The array grows
+        // to 110, the recursive call then sees 12 free, and it returns true. Nothing here ever
+        // returns false.
+        if ((array.length - length) > 2) {
+            return true;
+        } else {
+            long[] newArray = new long[array.length + 10];
+            // Copies the whole old array, including any slots past length.
+            System.arraycopy(array, 0, newArray, 0, array.length);
+            array = newArray;
+            return expandArray();
+        }
+    }
+
+    @Override
+    public void add(int location, Long object) {
+        length = Math.max(length, location);
+        expandArray();
+        array[location] = object;
+    }
+
+    @Override
+    public boolean add(Long object) {
+        // Makes sure index length lies inside the array before the write. Unboxing a null argument
+        // throws NullPointerException.
+        expandArray();
+        array[length++] = object;
+        return true;
+    }
+
+    @Override
+    public boolean addAll(int location, Collection<? extends Long> collection) {
+        int tmp = 0;
+        for (long i : collection) {
+            add(location + (tmp++), i);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean addAll(Collection<? extends Long> collection) {
+        // Each element is unboxed, so a null element throws partway through and leaves the earlier
+        // elements added.
+        for (long i : collection) {
+            add(i);
+        }
+        return true;
+    }
+
+    @Override
+    public void clear() {
+        // Only the count is reset. The backing array keeps its capacity and its old values.
+        length = 0;
+    }
+
+    @Override
+    public boolean contains(Object object) {
+        // getClass never yields a primitive class, so only Long instances get past this check. An
+        // Integer of equal value returns false, and a null argument throws NullPointerException.
+        if ((object.getClass() != long.class) & (object.getClass() != Long.class)) {
+            return false;
+        }
+        for (int i = 0; i < length; i++) {
+            // The cast unboxes the Long, so this compares values, not references.
+            if (array[i] == (long) object) return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean containsAll(Collection<?> collection) {
+        for (Object i : collection) {
+            if (!contains(i)) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public Long get(int location) {
+        if (location > length) {
+            aioobe();
+        }
+        return array[location];
+    }
+
+    @Override
+    public int indexOf(Object object) {
+        // Same type rule as contains. The scan runs forward, so the first matching index is
+        // returned, or -1 if there is none.
+        if ((object.getClass() != long.class) & (object.getClass() != Long.class)) {
+            return -1;
+        }
+        for (int i = 0; i < length; i++) {
+            if (array[i] == (long) object) return i;
+        }
+        return -1;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        if (length == 0) return true;
+        return false;
+    }
+
+    @Override
+    public Iterator<Long> iterator() {
+        return new Iterator<Long>() {
+            int pos = 0;
+            // Holds the last value returned by next, which remove uses to find what to delete.
+            long remTmp;
+
+            @Override
+            public boolean hasNext() {
+                if (pos < length) return true;
+                return false;
+            }
+
+            @Override
+            public Long next() {
+                if (pos > length) {
+                    aioobe();
+                }
+                return remTmp = array[pos++];
+            }
+
+            @Override
+            public void remove() {
+                // A long argument can't narrow to the int index overload, so this resolves to
+                // remove(Object). That overload matches by value, not by the iterator's position.
+                LongArrayList.this.remove(remTmp);
+            }
+        };
+    }
+
+    @Override
+    public int lastIndexOf(Object object) {
+        if ((object.getClass() != long.class) & (object.getClass() != Long.class)) {
+            return -1;
+        }
+        // Scans backward so that the highest matching index is returned.
+        for (int i = length - 1; i >= 0; i--) {
+            if (array[i] == (long) object) return i;
+        }
+        return -1;
+    }
+
+    @Override
+    public ListIterator<Long> listIterator() {
+        return new ListIterator<Long>() {
+            LongArrayList ial;
+            int pos;
+
+            {
+                ial = LongArrayList.this;
+                pos = 0;
+            }
+            long remTmp;
+
+            @Override
+            public void add(Long object) {
+                ial.add(object);
+            }
+
+            @Override
+            public boolean hasNext() {
+                if ((length - pos) > 1) return true;
+                return false;
+            }
+
+            @Override
+            public boolean hasPrevious() {
+                if (length != 0) return true;
+                return false;
+            }
+
+            @Override
+            public Long next() {
+                if (pos > length) {
+                    aioobe();
+                }
+                return remTmp = array[pos++];
+            }
+
+            @Override
+            public int nextIndex() {
+                return pos + 1;
+            }
+
+            @Override
+            public Long previous() {
+                if (length == 0) {
+                    aioobe();
+                }
+                return remTmp = array[pos--];
+            }
+
+            @Override
+            public int previousIndex() {
+                return pos - 1;
+            }
+
+            @Override
+            public void remove() {
+                ial.remove(remTmp);
+            }
+
+            @Override
+            public void set(Long object) {
+                ial.set(ial.indexOf(remTmp), object);
+            }
+        };
+    }
+
+    @Override
+    public ListIterator<Long> listIterator(int location) {
+        return new ListIterator<Long>() {
+            LongArrayList ial;
+            int pos;
+
+            {
+                ial = LongArrayList.this;
+                pos = 0;
+            }
+            long remTmp;
+
+            @Override
+            public void add(Long object) {
+                ial.add(object);
+            }
+
+            @Override
+            public boolean hasNext() {
+                if ((length - (pos + location)) > 1) return true;
+                return false;
+            }
+
+            @Override
+            public boolean hasPrevious() {
+                if (length != 0) return true;
+                return false;
+            }
+
+            @Override
+            public Long next() {
+                if (pos > length) {
+                    aioobe();
+                }
+                return remTmp = array[location + pos++];
+            }
+
+            @Override
+            public int nextIndex() {
+                return pos + location + 1;
+            }
+
+            @Override
+            public Long previous() {
+                if (length == 0) {
+                    aioobe();
+                }
+                return remTmp = array[location + pos--];
+            }
+
+            @Override
+            public int previousIndex() {
+                return pos + location - 1;
+            }
+
+            @Override
+            public void remove() {
+                ial.remove(remTmp);
+            }
+
+            @Override
+            public void set(Long object) {
+                ial.set(ial.indexOf(remTmp), object);
+            }
+        };
+    }
+
+    @Override
+    public Long remove(int location) {
+        if (location > length) {
+            aioobe();
+        }
+        // Read before the shift below overwrites this slot.
+        long tmp = array[location];
+        // Shifts the tail left by one over the removed slot. With length 5 and location 1, three
+        // elements move from indexes 2..4 to 1..3.
+        System.arraycopy(array, location + 1, array, location, length - location - 1);
+        length--;
+        return tmp;
+    }
+
+    @Override
+    public boolean remove(Object object) {
+        if ((object.getClass() != long.class) & (object.getClass() != Long.class)) {
+            return false;
+        }
+        if (remove(indexOf(object)) != null) return true;
+        return false;
+    }
+
+    @Override
+    public boolean removeAll(Collection<?> collection) {
+        boolean res = false;
+        for (Object i : collection) {
+            res |= remove(i);
+        }
+        return res;
+    }
+
+    @Override
+    public boolean retainAll(Collection<?> collection) {
+        length = 0;
+        for (Object i : collection) {
+            if ((i.getClass() != long.class) & (i.getClass() != Long.class)) {
+                continue;
+            }
+            add((long) i);
+        }
+        return false;
+    }
+
+    @Override
+    public Long set(int location, Long object) {
+        if (location > length) {
+            aioobe();
+        }
+        // length is left unchanged. set only replaces an existing slot and returns its previous
+        // value.
+        expandArray();
+        long tmp = array[location];
+        array[location] = object;
+        return tmp;
+    }
+
+    @Override
+    public int size() {
+        return length;
+    }
+
+    @Override
+    public List<Long> subList(int start, int end) {
+        // Builds an independent copy with default capacity rather than a view. Later changes to
+        // either list don't reach the other.
+        List<Long> l = new LongArrayList();
+        // Each index goes through get, so get's bounds check applies to start and end.
+        for (int i = start; i < end; i++) {
+            l.add(get(i));
+        }
+        return l;
+    }
+
+    @Override
+    public Object[] toArray() {
+        Object[] rarray = new Object[length];
+        for (int i = 0; i < length; i++) {
+            // Boxes each element to Long. The result has exactly length entries, with no spare
+            // capacity.
+            rarray[i] = array[i];
+        }
+        return rarray;
+    }
+
+    @Override
+    public <T> T[] toArray(T[] array) {
+        System.arraycopy(array, 0, this.array, 0, length);
+        return array;
+    }
+
+    void aioobe() {
+        // Always throws, so the lines after a call to this never run.
+        throw new ArrayIndexOutOfBoundsException();
+    }
+}

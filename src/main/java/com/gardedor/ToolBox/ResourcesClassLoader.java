@@ -1,0 +1,106 @@
+package com.gardedor.ToolBox;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.Enumeration;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Loads no classes. It serves resources from a folder or a ZIP file.
+ */
+public class ResourcesClassLoader extends ClassLoader {
+    /**
+     * File path
+     */
+    String resPath;
+    /**
+     * true: resources in ZIP archive. false: resources in folder
+     */
+    boolean isZip;
+
+    public ResourcesClassLoader(String resourcePath, boolean isZipArchive) {
+        this(NullClassLoader.Instance, resourcePath, isZipArchive);
+    }
+
+    public ResourcesClassLoader(ClassLoader parentLoader, String resourcePath, boolean isZipArchive) {
+        super(parentLoader);
+        resPath = resourcePath;
+        isZip = isZipArchive;
+    }
+
+    @Override
+    public URL getResource(String name) {
+        // In ZIP mode no URL is produced; only getResourceAsStream reads ZIP entries.
+        if (isZip)
+            return null;
+        else {
+            String tmp = resPath.replace('\\', '/');
+            if (!tmp.endsWith("/"))
+                tmp += "/";
+            if (!tmp.startsWith("file://"))
+                tmp = "file://" + tmp;
+            tmp += name.startsWith("/") ? name.substring(1) : name;
+            try {
+                return new URL(tmp);
+            } catch (MalformedURLException e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public InputStream getResourceAsStream(String name) {
+        try {
+            if (isZip) {
+                ZipInputStream zis = new ZipInputStream(FileManager.openFileIn(resPath));
+                String tmp = name;
+                tmp = tmp.replace('\\', '/');
+                // Entry names are compared without a leading slash.
+                tmp = tmp.startsWith("/") ? tmp.substring(1) : tmp;
+                while (!zis.getNextEntry().getName().equals(tmp)) ;
+                return zis;
+            } else {
+                String tmp = resPath.replace('\\', '/');
+                if (!tmp.endsWith("/"))
+                    tmp += "/";
+                if (!tmp.startsWith("file://"))
+                    tmp = "file://" + tmp;
+                tmp += name.startsWith("/") ? name.substring(1) : name;
+                return FileManager.openFileIn(tmp);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    @Override
+    protected Class<?> findClass(String name) throws ClassNotFoundException {
+        throw new ClassNotFoundException();
+    }
+
+    @Override
+    public Class<?> loadClass(String name) throws ClassNotFoundException {
+        // Every class lookup fails, and the parent is never asked.
+        throw new ClassNotFoundException();
+    }
+
+    @Override
+    public Enumeration<URL> getResources(String name) throws IOException {
+        // Always empty, even for names that getResource resolves.
+        return new Enumeration<URL>() {
+            @Override
+            public boolean hasMoreElements() {
+                return false;
+            }
+
+            @Override
+            public URL nextElement() {
+                return null;
+            }
+        };
+    }
+}

@@ -1,0 +1,4 @@
+package com.gardedor.ToolBox;
+
+public class RunnableControls {
+}

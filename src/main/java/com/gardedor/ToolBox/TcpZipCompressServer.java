@@ -1,0 +1,114 @@
+package com.gardedor.ToolBox;
+
+import com.gardedor.SpoofBrowser.classes.Tools;
+import com.gardedor.ToolBox.Streams.MemoryStream2;
+import com.gardedor.ToolBox.Streams.ZipStream;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.zip.ZipEntry;
+
+public class TcpZipCompressServer{
+	Worker worker;
+	public TcpZipCompressServer(int port){
+		this.worker=new Worker(port);
+	}
+	public void start(){
+		worker.start();
+	}
+	private class Worker extends Thread implements Runnable{
+		int port;
+		public Worker(int port){
+			this.port=port;
+		}
+		public void run() {
+			while(true)
+				try {
+				ServerSocket ss1=new ServerSocket(port);
+				System.out.println("Waiting for client...");
+				Socket s = ss1.accept();
+				System.out.println(new StringBuilder().append("Response From:").append(s.getInetAddress()).toString());
+			
+				OutputStream out=s.getOutputStream();
+				MemoryStream2 tmp=new MemoryStream2();
+				MemoryStream2 tmp2=new MemoryStream2();
+				InputStream is=s.getInputStream();
+				BufferedReader in=new BufferedReader(new InputStreamReader(tmp.getInputStream()),1);
+				System.out.println("Downloading...");
+				while(is.available()>=0){
+					if(is.available()==0){
+						//WAITING
+						continue;
+					}else{
+						byte[] data=new byte[100];int n=100;
+						n=is.read(data,0,data.length);
+						tmp.write(data, 0, n);tmp.flush();
+						System.out.println(new StringBuilder().append("Downloaded:").append(tmp.length()).toString());
+						Thread.sleep(1000);
+					}
+				}
+				System.out.println("Parsing downloaded data...");
+				String[] loaded=new String[]{};String readLine;
+				while((readLine=in.readLine())!=null&&!readLine.equals("--endcommand--")){
+					loaded=Tools.concatArray(loaded, new String[]{readLine});
+				}
+			    ParsedData pd=ParsedData.parse(loaded);
+			    System.out.println("Parsed.");
+				System.out.println("Setting...");
+				ZipStream zs=new ZipStream(tmp2);
+				zs.setMethod(pd.shrinkMethod*8);
+				zs.setLevel(pd.compressLevel);
+				System.out.println("Compressing...");
+				zs.putNextEntry(new ZipEntry(pd.fileName));
+				{
+				byte[] data=new byte[1200];int i;
+				while((i=tmp.read(data))!=-1)zs.write(data, 0, i);}
+				zs.closeEntry();zs.close();
+				System.out.println("Sending...");
+				{
+				byte[] data=new byte[1200];int i;
+				while((i=tmp2.read(data))!=-1){
+					out.write(data, 0, i);
+				}}
+				System.out.println("Sent.");
+				System.out.println("Finishing session...");
+				out.close();in.close();is.close();tmp.close();tmp2.close();s.close();ss1.close();
+				}catch(Throwable ex){
+					ex.printStackTrace();
+				}
+
+		}
+	}
+	private static class ParsedData{
+		public int compressLevel;
+		public int shrinkMethod;
+		public String fileName;
+		public static ParsedData parse(String[] data){
+			ParsedData result=new ParsedData();
+			for(String entry:data){
+				String actType=entry.split("\\:")[0];
+				switch(actType){
+					case "fileName":
+					case "name":
+					case "file":
+						result.fileName=entry.split("\\:")[1];break;
+					case "compress":
+					case "compressLevel":
+					case "level":
+						result.compressLevel=Integer.parseInt(entry.split("\\:")[1]);break;
+					case "shrinkMethod":
+					case "shrink":
+					case "method":
+						result.shrinkMethod=Integer.parseInt(entry.split("\\:")[1]);break;
+					default:
+				
+				}
+			}
+			return result;
+		}
+	}
+}

@@ -1,0 +1,154 @@
+package com.gardedor.ToolBox;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RemoteViews;
+
+/** 
+ * A view which switches two inside views.
+ */ 
+@RemoteViews.RemoteView
+public class WaitingView extends ViewGroup{
+	/** A view which waits until completing.*/
+	View waiting;
+	/** A main view which this variable has is shown after completion.*/
+	View main;
+    final View blank=new View(null);
+    boolean isWaiting=true;
+    int addViewTmp=0;
+    
+    public WaitingView(Context c){
+        super(c);
+        init(null);
+    }
+    public WaitingView(Context c,AttributeSet attrs){
+        super(c,attrs);
+        init(attrs);
+    }
+    public WaitingView(Context c,AttributeSet attrs,int defStyle){
+        super(c,attrs,defStyle);
+        init(attrs);
+    }
+    public WaitingView(Context c,AttributeSet attrs,int defStyle,int defRes){
+        super(c,attrs,defStyle,defRes);
+        init(attrs);
+    }
+    
+    private void init(AttributeSet as){
+        addView(blank);
+        if(as!=null)try{
+            isWaiting=Boolean.getBoolean(as.getAttributeValue("","isWaiting"));
+        }catch(Throwable t){
+            //notthing to do.Default value is true;
+        }
+    }
+    
+	
+	public void addView(View v) {
+        switch(addViewTmp++){
+            case 0:
+                // the blank placeholder is added without changing its layout params
+                super.addView(v);return;
+            case 1:
+                super.addView(v);main=v;break;
+            case 2:
+                super.addView(v);waiting=v;break;
+            default:
+                throw new UnsupportedOperationException("Setting more view is not supported. Use setMain(View) or setWaiting(View).");
+        }
+        settingView(v);
+        invalidate();
+	}
+	
+
+	public void addView(View v, LayoutParams lp) {
+		addView(v);
+	}
+
+	
+	public void addView(View v, int index, LayoutParams params) {
+		addView(v);
+	}
+
+	
+	public void addView(View v, int width,int height){
+        addView(v);
+    }
+
+    
+    public boolean isWaiting(){
+        return isWaiting;
+    }
+
+    /** Configures view to show a waiting view. You can call some methods of get* for check.
+     */
+    public void isWaiting(boolean value){
+        isWaiting=value;
+        invalidate();
+    }
+
+    /** Configures waiting view.
+     */
+    public void setWaiting(View waiting){
+        if(waiting==null)
+            return;
+        this.waiting=waiting;
+        invalidate();
+    }
+
+    public void setMain(View main){
+        if(main==null)
+            return;
+        this.main=main;
+        invalidate();
+    }
+
+    public void setMain(int resId){
+        setMain(null);
+    }
+    
+    public View getMain(){
+        return main;
+    }
+    public View getWaiting(){
+        return waiting;
+    }
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if(isWaiting)
+            layoutWaiting(l,t,r,b);
+        else
+            layoutMain(l,t,r,b);
+	}
+    
+    private void layoutWaiting(int l,int t,int r,int b){
+        if(waiting!=null){
+            waiting.layout(l,t,r,b);
+        }else{
+            blank.layout(l,t,r,b);
+        }
+    }
+    private void layoutMain (int l,int t,int r,int b){
+        if(main!=null){
+            main.layout(l,t,r,b);
+        }else{
+            blank.layout(l,t,r,b);
+        }
+    }
+    
+    private void settingView(View v){
+        ViewGroup.LayoutParams lp= v.getLayoutParams();
+        lp.width=-2;
+        lp.height=-2;
+        try{
+            lp.getClass().getField("gravity").set(lp,Gravity.FILL);
+        }catch(Throwable t){
+            
+        }
+        v.setLayoutParams(lp);
+    }
+}
