@@ -40,8 +40,8 @@ public class ActivityX extends Activity {
 	@Override protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
         // Tools and SmartClassLoader receive a wrapped application context, not this activity.
-        Tools.setContext(new CoveredContext(getApplicationContext()));
-        SmartClassLoader.setContext(new CoveredContext(getApplicationContext()));
+        Tools.setContext(new CompatContext(getApplicationContext()));
+        SmartClassLoader.setContext(new CompatContext(getApplicationContext()));
 		// This is captured after super.onCreate. Until then the field is null, so getBaseContext()
 		// returns null before onCreate runs.
 		superContext = super.getBaseContext();

@@ -248,7 +248,7 @@ public class AnythingConverter {
 				}
 			}
 			// Math.pow returns double, and the compound += narrows the sum back to long.
-			temp+=tempj*Math.pow(1000, i);
+			temp+=tempj*java.lang.Math.pow(1000, i);
 			tempj=0;
 		}
 		return temp;

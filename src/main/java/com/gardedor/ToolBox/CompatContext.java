@@ -124,6 +124,13 @@ public final class CompatContext extends ContextWrapper {
 								throw new WindowManager.InvalidDisplayException("This context is not Activity.:"+baseContext);
 							}
 						}
+						@Override
+						public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
+						}
+						@Override
+						public android.graphics.Region getCurrentImeTouchRegion() {
+							return new android.graphics.Region();
+						}
 					};
 				}
 				@Override

@@ -32,7 +32,7 @@ public class ViewDrawable extends Drawable {
 	}
 
 	public int getOpacity() {
-		return (int)Math.floor(255F*view.getAlpha());
+		return (int)java.lang.Math.floor(255F*view.getAlpha());
 	}
 
 	public void draw(Canvas canvas) {
