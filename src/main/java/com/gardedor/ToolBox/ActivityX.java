@@ -42,15 +42,15 @@ public class ActivityX extends Activity {
         // Tools and SmartClassLoader receive a wrapped application context, not this activity.
         Tools.setContext(new CompatContext(getApplicationContext()));
         SmartClassLoader.setContext(new CompatContext(getApplicationContext()));
-		// This is captured after super.onCreate. Until then the field is null, so getBaseContext()
-		// returns null before onCreate runs.
+		// This is captured after super.onCreate. Until then getBaseContext() returns the
+		// Activity's own base context.
 		superContext = super.getBaseContext();
 		System.out.println(superContext.getClass().getName());
 		wpm = WallpaperManager.getInstance(this);
 	}
 	
 	@Override public Context getBaseContext() {
-		return superContext;
+		return superContext == null ? super.getBaseContext() : superContext;
 	}
 	
 	public Drawable getWallpaper() {

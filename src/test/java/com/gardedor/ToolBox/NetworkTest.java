@@ -1,0 +1,101 @@
+package com.gardedor.ToolBox;
+
+import static org.junit.Assert.*;
+
+import com.gardedor.ToolBox.Network.TCP;
+
+import java.net.ServerSocket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CompletableFuture;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** TCP, servers and downloads on 127.0.0.1. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkTest {
+    static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void tcpServerAndClientExchangeLines() throws Exception {
+        final int port = freePort();
+        ExecutorService ex = Executors.newSingleThreadExecutor();
+        Future<String> server = ex.submit(() -> {
+            TCP s = TCP.openServer(port);
+            String line = s.reader.readLine();
+            s.writer.write("echo:" + line + "\n");
+            s.writer.flush();
+            s.socket.close();
+            s.serverSocket.close();
+            return line;
+        });
+        TCP c = null;
+        for (int i = 0; i < 100 && c == null; i++) {
+            try {
+                c = TCP.openClient("127.0.0.1", port);
+            } catch (java.net.ConnectException e) {
+                Thread.sleep(50);
+            }
+        }
+        c.writer.write("hello\n");
+        c.writer.flush();
+        assertEquals("echo:hello", c.reader.readLine());
+        assertEquals("hello", server.get(10, TimeUnit.SECONDS));
+        assertFalse(c.isServer);
+        c.socket.close();
+        ex.shutdown();
+    }
+
+    static HttpServer serve(final byte[] body) throws Exception {
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", x -> {
+            x.sendResponseHeaders(200, body.length);
+            OutputStream os = x.getResponseBody();
+            os.write(body);
+            os.close();
+        });
+        http.start();
+        return http;
+    }
+
+    static byte[] download(String url) throws Exception {
+        final CompletableFuture<byte[]> got = new CompletableFuture<>();
+        new HTTPFileDownloader(url) {
+            @Override
+            public void onSuccess(String u, InputStream stream) {
+                try {
+                    got.complete(ClassLoadersTest.readAll(stream));
+                } catch (Exception e) {
+                    got.completeExceptionally(e);
+                }
+            }
+        }.Start();
+        return got.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test(timeout = 20000)
+    public void httpFileDownloaderDeliversTheBody() throws Exception {
+        byte[] text = "Hello download\n".getBytes("UTF-8");
+        HttpServer http = serve(text);
+        try {
+            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/f";
+            assertArrayEquals(text, download(url));
+        } finally {
+            http.stop(0);
+        }
+    }
+}
