@@ -31,40 +31,40 @@ public class AnythingConverter {
 		// Any length other than 4 returns 0, which matches a real zero value.
 		if(i.length != 4) return 0;
 		int temp= 0;
-		temp+=i[0] <<0;
-		temp+=i[1] <<8;
-		temp+=i[2] <<16;
-		temp+=i[3] <<24;
+		temp+=(i[0]&0xff) <<0;
+		temp+=(i[1]&0xff) <<8;
+		temp+=(i[2]&0xff) <<16;
+		temp+=(i[3]&0xff) <<24;
 		return temp;
 	}
 	public static long ByteToLong(byte[] i) {
 		if(i.length != 8) return 0;
 		long temp= (long) 0;
-		temp+=i[0] <<0;
-		temp+=i[1] <<8;
-		temp+=i[2] <<16;
-		temp+=i[3] <<24;
-		temp+=i[4] <<32;
-		temp+=i[5] <<40;
-		temp+=i[6] <<48;
-		temp+=i[7] <<56;
+		temp+=(i[0]&0xffL) <<0;
+		temp+=(i[1]&0xffL) <<8;
+		temp+=(i[2]&0xffL) <<16;
+		temp+=(i[3]&0xffL) <<24;
+		temp+=(i[4]&0xffL) <<32;
+		temp+=(i[5]&0xffL) <<40;
+		temp+=(i[6]&0xffL) <<48;
+		temp+=(i[7]&0xffL) <<56;
 		return temp;
 	}
 	public static int[] LongToInt(long i) {
 		int[] tmp = new int[4];
-		tmp[0] = (byte)(i >> 0 &0xffL);
-		tmp[1] = (byte)(i >> 16&0xffL);
-		tmp[2] = (byte)(i >> 32&0xffL);
-		tmp[3] = (byte)(i >> 48&0xffL);
+		tmp[0] = (int)(i >> 0 &0xffffL);
+		tmp[1] = (int)(i >> 16&0xffffL);
+		tmp[2] = (int)(i >> 32&0xffffL);
+		tmp[3] = (int)(i >> 48&0xffffL);
 		return tmp;
 	}
 	public static long IntToLong(int[] i) {
 		if(i.length != 4) return 0;
-		int temp= 0;
-		temp+=i[0] <<0;
-		temp+=i[1] <<16;
-		temp+=i[2] <<32;
-		temp+=i[3] <<48;
+		long temp= 0;
+		temp+=(i[0]&0xffffL) <<0;
+		temp+=(i[1]&0xffffL) <<16;
+		temp+=(i[2]&0xffffL) <<32;
+		temp+=(i[3]&0xffffL) <<48;
 		return temp;
 	}
 	/**
@@ -109,17 +109,17 @@ public class AnythingConverter {
 		return new BigDecimal(s).subtract(new BigDecimal(32)).multiply(new BigDecimal(5)).divide(new BigDecimal(9), MathContext.DECIMAL64).doubleValue();
 	}//(S-32)/1.8
 	public static double RankineToFahrenheit(double s) {
-		return new BigDecimal(s).add(new BigDecimal(459.67)).doubleValue();
-	}//S+459.67
-	public static double FahrenheitToRankine(double s) {
-		return new BigDecimal(s).subtract(new BigDecimal(459.67)).doubleValue();
+		return new BigDecimal(s).subtract(new BigDecimal("459.67")).doubleValue();
 	}//S-459.67
+	public static double FahrenheitToRankine(double s) {
+		return new BigDecimal(s).add(new BigDecimal("459.67")).doubleValue();
+	}//S+459.67
 	public static double CelsiusToRankine(double s) {
-		return new BigDecimal(s).subtract(new BigDecimal(9)).divide(new BigDecimal(5)).add(new BigDecimal("459.67")).add(new BigDecimal(32)).doubleValue();
-	}//(S-9)/5+459.67+32
-	public static double RankineToCelsius(double s) {
 		return FahrenheitToRankine(CelsiusToFahrenheit(s));
 	}//FahrenheitToRankine(CelsiusToFahrenheit(S))
+	public static double RankineToCelsius(double s) {
+		return FahrenheitToCelsius(RankineToFahrenheit(s));
+	}//FahrenheitToCelsius(RankineToFahrenheit(S))
 	public static double CelsiusToRømer(double s) {
 		// 21/40 = 0.525 is exact. Example: 100 gives 60.
 		return new BigDecimal(s).multiply(new BigDecimal(21).divide(new BigDecimal(40))).add(new BigDecimal(7.5)).doubleValue();
@@ -128,21 +128,21 @@ public class AnythingConverter {
 		return new BigDecimal(s).subtract(new BigDecimal(7.5)).multiply(new BigDecimal(40).divide(new BigDecimal(21), MathContext.DECIMAL64)).doubleValue();
 	}//(S-7.5)/0.525
 	public static double CelsiusToDelisle(double s) {
-		return new BigDecimal(s).subtract(new BigDecimal(100)).multiply(new BigDecimal(3).divide(new BigDecimal(2))).doubleValue();
-	}//(S-100)*1.5
+		return new BigDecimal(100).subtract(new BigDecimal(s)).multiply(new BigDecimal(3).divide(new BigDecimal(2))).doubleValue();
+	}//(100-S)*1.5
 	public static double DelisleToCelsius(double s) {
 		return new BigDecimal(100).subtract(new BigDecimal(s).multiply(new BigDecimal(2).divide(new BigDecimal(3), MathContext.DECIMAL64))).doubleValue();
 	}//100-S/1.5
-	public static double NewtonScaleToCelsius(double s) {
+	public static double CelsiusToNewtonScale(double s) {
 		return new BigDecimal(s).multiply(new BigDecimal(33)).divide(new BigDecimal(100)).doubleValue();
 	}//0.33*s
-	public static double CelsiusToNewtonScale(double s) {
+	public static double NewtonScaleToCelsius(double s) {
 		return new BigDecimal(s).multiply(new BigDecimal(100)).divide(new BigDecimal(33), MathContext.DECIMAL64).doubleValue();
 	}//s/0.33
-	public static double NewtonScaleToFahrenheit(double s) {
+	public static double FahrenheitToNewtonScale(double s) {
 		return new BigDecimal(s).subtract(new BigDecimal(32)).multiply(new BigDecimal(11)).divide(new BigDecimal(60), MathContext.DECIMAL64).doubleValue();
 	}//(s-32)*0.183
-	public static double FahrenheitToNewtonScale(double s) {
+	public static double NewtonScaleToFahrenheit(double s) {
 		return new BigDecimal(s).multiply(new BigDecimal(60)).divide(new BigDecimal(11), MathContext.DECIMAL64).add(new BigDecimal(32)).doubleValue();
 	}//s/0.183+32
 	public static double KelvinToCelsius(double s) {
@@ -170,38 +170,38 @@ public class AnythingConverter {
 	public static long 漢数字ToLong(String 漢数字) {
 		long temp=0;
 		int tempi=0,tempj=0;
-		// More than one 京 throws. The text after it is kept as kei, and the text before it goes on
+		// More than one 京 throws. The text before it is kept as kei, and the text after it goes on
 		// to the next split. Each following unit is handled the same way.
-		String[] temps=漢数字.split("\\京");
+		String[] temps=漢数字.split("\\京",-1);
 		if(temps.length>2)throw getKSE(漢数字);
-		String kei=(temps.length==2 ?temps[1] :"");
-		temps=temps[0].split("\\兆");
+		String kei=(temps.length==2 ?temps[0] :"");
+		temps=temps[temps.length-1].split("\\兆",-1);
 		if(temps.length>2)throw getKSE(漢数字);
-		String chou=(temps.length==2 ?temps[1] :"");
-		temps=temps[0].split("\\億");
+		String chou=(temps.length==2 ?temps[0] :"");
+		temps=temps[temps.length-1].split("\\億",-1);
 		if(temps.length>2)throw getKSE(漢数字);
-		String oku=(temps.length==2 ?temps[1] :"");
-		temps=temps[0].split("\\万");
+		String oku=(temps.length==2 ?temps[0] :"");
+		temps=temps[temps.length-1].split("\\万",-1);
 		if(temps.length>2)throw getKSE(漢数字);
-		String man=(temps.length==2 ?temps[1] :"");
-		String ichi=temps[0];
+		String man=(temps.length==2 ?temps[0] :"");
+		String ichi=temps[temps.length-1];
 		temps=new String[]{kei,chou,oku,man,ichi};
-		for(int i=0;i<temps.length-1;i++) {
+		for(int i=0;i<temps.length;i++) {
 			for(char j:temps[i].toCharArray()) {
 				switch(j) {
 				case '千':
-					// 千, 百 and 十 must follow a digit: a unit standing alone throws.
-					if(tempi==0)throw getKSE(漢数字);
+					// 千, 百 and 十 standing alone mean one of that unit.
+					if(tempi==0)tempi=1;
 					tempj+=tempi*1000;
 					tempi=0;
 					break;
 				case '百':
-					if(tempi==0)throw getKSE(漢数字);
+					if(tempi==0)tempi=1;
 					tempj+=tempi*100;
 					tempi=0;
 					break;
 				case '十':
-					if(tempi==0)throw getKSE(漢数字);
+					if(tempi==0)tempi=1;
 					tempj+=tempi*10;
 					tempi=0;
 					break;
@@ -210,7 +210,7 @@ public class AnythingConverter {
 					if(tempi!=0)throw getKSE(漢数字);
 					tempi=1;
 					break;
-				case 'ニ':
+				case '二':
 					if(tempi!=0)throw getKSE(漢数字);
 					tempi=2;
 					break;
@@ -247,9 +247,9 @@ public class AnythingConverter {
 					throw getKSE(漢数字,j);
 				}
 			}
-			// Math.pow returns double, and the compound += narrows the sum back to long.
-			temp+=tempj*java.lang.Math.pow(1000, i);
-			tempj=0;
+			// Each group, with its trailing digit, counts 10000 to the power of its place.
+			temp+=(tempj+tempi)*(long)java.lang.Math.pow(10000, temps.length-1-i);
+			tempi=tempj=0;
 		}
 		return temp;
 	}

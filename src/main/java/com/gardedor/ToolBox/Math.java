@@ -31,7 +31,7 @@ public class Math {
             }
             out += "1";
         }
-        return Integer.parseInt(out, 2);
+        return (int) Long.parseLong(out, 2);
     }
 
     public static int XOR(int first, int second, int third) {
@@ -61,7 +61,7 @@ public class Math {
             }
             out += "0";
         }
-        return Integer.parseInt(out, 2);
+        return (int) Long.parseLong(out, 2);
     }
 
     public static int AND(int first, int second) {
@@ -82,7 +82,7 @@ public class Math {
             }
             out += "0";
         }
-        return Integer.parseInt(out, 2);
+        return (int) Long.parseLong(out, 2);
     }
 
 /**

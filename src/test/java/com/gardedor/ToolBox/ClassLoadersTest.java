@@ -35,7 +35,6 @@ public class ClassLoadersTest {
         java.io.ByteArrayOutputStream b = new java.io.ByteArrayOutputStream();
         int c;
         while ((c = is.read()) != -1) b.write(c);
-        is.close();
         return b.toByteArray();
     }
 }

@@ -77,7 +77,7 @@ public abstract class Encoding {
 
 		@Override
 		public char[] getChars(byte[] str) {
-			return null;
+			return new String(str, this.charset).toCharArray();
 		}
 	}
 }

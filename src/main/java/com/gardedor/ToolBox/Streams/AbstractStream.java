@@ -52,10 +52,7 @@ public abstract class AbstractStream implements Closeable,Flushable,Cloneable, A
 		if(csq.length()<offset+count){
 			return this;
 		}
-		for(int i=offset;i<offset+count;i++){
-			append(csq.charAt(i));
-		}
-		return this;
+		return append(csq.subSequence(offset, end));
 	}
 	
 	/**
@@ -97,7 +94,7 @@ public abstract class AbstractStream implements Closeable,Flushable,Cloneable, A
 			return;
 		}
 		for(int i=offset;i<offset+count;i++){
-			write(buffer[i]);
+			write(buffer[i] & 0xFF);
 		}
 	}
 	public void write(byte[] buffer, int offset) throws IOException{

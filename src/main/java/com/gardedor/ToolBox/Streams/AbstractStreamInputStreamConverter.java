@@ -15,7 +15,7 @@ public class AbstractStreamInputStreamConverter extends InputStream{
 	public int read() throws IOException {
 		return as.read();
 	}
-	public int avaliable() throws IOException{
+	public int available() throws IOException{
 		return (int) as.avaliable();
 	}
 	@Override

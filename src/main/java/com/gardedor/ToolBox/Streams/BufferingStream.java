@@ -93,10 +93,11 @@ public class BufferingStream extends AbstractStream{
 		// Pushes every buffered write to as in one call, then empties the buffer.
 		as.write(wms.toArray());
 		wms.reset();
+		as.flush();
 	}
 	@Override
 	public void close() throws IOException {
-		ms.close();
+		if(ms!=null)ms.close();
 		chunk=null;
 		// Pending writes are flushed to as, but as itself is left open.
 		flush();
@@ -109,10 +110,12 @@ public class BufferingStream extends AbstractStream{
 		wms.reset();
 	}
 	@Override
-	public void skip(long byteCount) throws IOException {}
+	public void skip(long byteCount) throws IOException {
+		for(long i=0;i<byteCount&&read()!=-1;i++);
+	}
 	@Override
 	public InputStream getInputStream() {
-		return as.getInputStream();
+		return new AbstractStreamInputStreamConverter(this);
 	}
 	@Override
 	public OutputStream getOutputStream() {

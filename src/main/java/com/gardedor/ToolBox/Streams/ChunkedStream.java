@@ -98,10 +98,12 @@ public class ChunkedStream extends AbstractStream{
 		as.reset();
 	}
 	@Override
-	public void skip(long byteCount) throws IOException {}
+	public void skip(long byteCount) throws IOException {
+		for(long i=0;i<byteCount&&read()!=-1;i++);
+	}
 	@Override
 	public InputStream getInputStream() {
-		return as.getInputStream();
+		return new AbstractStreamInputStreamConverter(this);
 	}
 	@Override
 	public OutputStream getOutputStream() {

@@ -150,6 +150,7 @@ public class FileContainerStream extends AbstractStream{
 			write(end);
 			write(fce.getBuffer());
 			write(end);
+			write(end);
 			write(end2);
 		}catch(IOException e){
 			e.printStackTrace();
@@ -256,7 +257,7 @@ public class FileContainerStream extends AbstractStream{
 		public int read() throws IOException {
 			return ms.read();
 		}
-		public int avaliable() throws IOException{
+		public int available() throws IOException{
 			return (int) ms.avaliable();
 		}
 		@Override

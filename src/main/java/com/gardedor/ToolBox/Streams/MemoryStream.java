@@ -26,9 +26,8 @@ public class MemoryStream extends AbstractStream {
 		if (pos >= bytes.length) {
 			return -1;
 		}
-		// The byte is widened with its sign, so a stored 0xFF is returned as -1, the same value as
-		// end of stream.
-		int tmp = bytes[(int) pos];
+		// The byte is returned as 0..255, so a stored 0xFF is 255, not end of stream.
+		int tmp = bytes[(int) pos] & 0xFF;
 		pos++;
 		return tmp;
 	}
@@ -76,12 +75,12 @@ public class MemoryStream extends AbstractStream {
 	public String toString(char delimiter) {
 		StringBuilder sb = new StringBuilder();
 		// Index 0 is read directly, so an empty stream throws ArrayIndexOutOfBoundsException.
-		String s = Integer.toHexString(bytes[0]);
+		String s = Integer.toHexString(bytes[0] & 0xFF);
 		s = Tools.paddingStringStart(s, 2, "0".charAt(0));
 		sb.append(s);
 		for (int i = 1; i < bytes.length; i++) {
 			sb.append(delimiter);
-			sb.append(Tools.paddingStringStart(Integer.toHexString(bytes[i]), 2, "0".charAt(0)));
+			sb.append(Tools.paddingStringStart(Integer.toHexString(bytes[i] & 0xFF), 2, "0".charAt(0)));
 		}
 		return sb.toString();
 	}
@@ -116,5 +115,6 @@ public class MemoryStream extends AbstractStream {
 		return new MemoryStream(bytes);
 	}
 	public void skip(long byteCount) throws IOException {
+		pos += byteCount;
 	}
 }

@@ -80,13 +80,14 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 	}
 	public void deleteBack(int backbyte) {
 		core.dig(backbyte);
+		backBytes(backbyte);
 	}
 	/**
 	 * Writes a zero at index b-1 and restores wpos, e.g. wpos 2 and b 10 leaves 10 bytes with wpos
 	 * back at 2.
 	 */
 	public void reservation(int b) throws IOException {
-		if (b < length()) {
+		if (b <= length()) {
 			return;
 		}
 		int temp = (int) (b - getPosition());
@@ -129,13 +130,13 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 	public String toString(char delimiter) {
 		StringBuilder sb = new StringBuilder();
 		// Index 0 is read directly, so an empty stream throws ArrayIndexOutOfBoundsException.
-		String s = Integer.toHexString(core.getArray()[0]);
+		String s = Integer.toHexString(core.getArray()[0] & 0xFF);
 		s = Tools.paddingStringStart(s, 2, "0".charAt(0));
 		sb.append(s);
 		for (int i = 1; i < core.length(); i++) {
 			sb.append(delimiter);
 			sb.append(Tools.paddingStringStart(
-					Integer.toHexString(core.getArray()[i]), 2, "0".charAt(0)));
+					Integer.toHexString(core.getArray()[i] & 0xFF), 2, "0".charAt(0)));
 		}
 		return sb.toString();
 	}
@@ -156,7 +157,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		public int read() throws IOException {
 			return ms.read();
 		}
-		public int avaliable() throws IOException {
+		public int available() throws IOException {
 			return (int) ms.avaliable();
 		}
 		/**
@@ -193,7 +194,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		}
 	}
 	public Object clone() {
-		return new MemoryStream2(core.getArray());
+		return new MemoryStream2(core.getArray().clone());
 	}
 	private class MemoryStreamCore implements Serializable, Externalizable {
 		private static final long serialVersionUID = 8531245739641223374L;
@@ -236,9 +237,8 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 			if (pos < 0) {
 				throw new IOException("pos < 0");
 			}
-			if ((pos + bt.length < buffer.length)
-					&& (buffer.length < pos)) {
-				for (int i = 0; i < buffer.length; i++) {
+			if (pos + bt.length <= buffer.length) {
+				for (int i = 0; i < bt.length; i++) {
 					write(pos + i, bt[i]);
 				}
 				return;
@@ -256,7 +256,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 			if (b < length()) {
 				return;
 			}
-			int temp = (int) (b - getPosition());
+			int temp = (int) (b - length());
 			buffer = Tools.concatArray(buffer, new byte[temp]);
 		}
 		private void resetInternal() {
@@ -272,7 +272,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 				resetInternal();
 				return;
 			}
-			System.arraycopy(buffer, 0, buffer, 0, buffer.length - backbyte);
+			buffer = java.util.Arrays.copyOf(buffer, buffer.length - backbyte);
 		}
 		private byte[] createBlankByteArray(int length) {
 			byte[] tmp = new byte[length];
@@ -289,7 +289,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 				return -1;
 			}
 			pos++;
-			return buffer[pos - 1];
+			return buffer[pos - 1] & 0xFF;
 		}
 		/**
 		 * Stream layout is read position, byte count, then raw bytes; readObject must read in this
@@ -320,21 +320,22 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		}
 	}
 	/**
-	 * Order is pos as long, wpos as int, then the core; readObject reads the same order.
+	 * Order is pos as long, wpos as int, the length, then the bytes; readObject reads the same
+	 * order and rebuilds the core.
 	 */
 	private void writeObject(ObjectOutputStream stream) throws IOException {
-		stream.putFields();
-		stream.writeFields();
 		stream.writeLong(pos);
 		stream.writeInt(wpos);
-		stream.writeObject(core);
+		stream.writeInt(core.length());
+		stream.write(core.getArray());
 	}
 	private void readObject(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
-		stream.readFields();
 		pos = stream.readLong();
 		wpos = stream.readInt();
-		core = (MemoryStreamCore) stream.readObject();
+		byte[] data = new byte[stream.readInt()];
+		stream.readFully(data);
+		core = new MemoryStreamCore(data);
 	}
 	@Override
 	public void readExternal(ObjectInput input) throws IOException,

@@ -131,13 +131,13 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 	}
 	public String toString(char delimiter) {
 		StringBuilder sb = new StringBuilder();
-		String s = Integer.toHexString(core.getArray()[0]);
+		String s = Integer.toHexString(core.getArray()[0] & 0xFF);
 		s = Tools.paddingStringStart(s, 2, "0".charAt(0));
 		sb.append(s);
 		for (int i = 1; i < core.length(); i++) {
 			sb.append(delimiter);
 			sb.append(Tools.paddingStringStart(
-					Integer.toHexString(core.getArray()[i]), 2, "0".charAt(0)));
+					Integer.toHexString(core.getArray()[i] & 0xFF), 2, "0".charAt(0)));
 		}
 		return sb.toString();
 	}
@@ -158,7 +158,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 		public int read() throws IOException {
 			return ms.read();
 		}
-		public int avaliable() throws IOException {
+		public int available() throws IOException {
 			return (int) ms.avaliable();
 		}
 		public void reset() {
@@ -214,14 +214,12 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 			if (pos < 0) {
 				throw new IOException("pos < 0");
 			}
-			// An empty stream gets a one-byte buffer first.
-			if (length() == 0) {
-				buffer = new byte[1];
+			// The buffer grows to pos + 1 when pos is past its capacity.
+			if (pos >= buffer.length) {
+				reservationInternal(pos + 1);
 			}
-			// The buffer is never grown here: pos must be below buffer.length, so reserve capacity
-			// first.
-			if (pos > count) {
-				count = pos;
+			if (pos >= count) {
+				count = pos + 1;
 			}
 			buffer[pos] = bt;
 		}
@@ -269,7 +267,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 				return -1;
 			}
 			pos++;
-			return buffer[pos - 1];
+			return buffer[pos - 1] & 0xFF;
 		}
 		public void deleteUnUsedArea() {
 			buffer = getArray();
@@ -304,18 +302,18 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 		}
 	}
 	private void writeObject(ObjectOutputStream stream) throws IOException {
-		stream.putFields();
-		stream.writeFields();
 		stream.writeLong(pos);
 		stream.writeInt(wpos);
-		stream.writeObject(core);
+		stream.writeInt(core.length());
+		stream.write(core.getArray());
 	}
 	private void readObject(ObjectInputStream stream) throws IOException,
 			ClassNotFoundException {
-		stream.readFields();
 		pos = stream.readLong();
 		wpos = stream.readInt();
-		core = (MemoryStreamInternal) stream.readObject();
+		byte[] data = new byte[stream.readInt()];
+		stream.readFully(data);
+		core = new MemoryStreamInternal(data);
 	}
 	public void readExternal(ObjectInput input) throws IOException,
 			ClassNotFoundException {

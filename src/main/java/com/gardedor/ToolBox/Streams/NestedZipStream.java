@@ -42,7 +42,8 @@ public class NestedZipStream extends AbstractStream {
     }
 	// Skips entries until the one with the same name as ze is reached
 	private void tuneZIS(ZipInputStream zis, ZipEntry ze) throws IOException {
-		while(!zis.getNextEntry().getName().equals(ze.getName()));
+		ZipEntry e;
+		while((e=zis.getNextEntry())!=null&&!e.getName().equals(ze.getName()));
 	}
 
     public NestedZipStream(InputStream is, OutputStream os, ZipEntry ze) throws IOException {
@@ -80,13 +81,13 @@ public class NestedZipStream extends AbstractStream {
     @Override
     public void close() throws IOException {
         flush();
-        zos4.closeEntry();
+        zos4.finish();
 		zis4.closeEntry();
-        zos3.closeEntry();
+        zos3.finish();
 		zis3.closeEntry();
-        zos2.closeEntry();
+        zos2.finish();
 		zis2.closeEntry();
-		zos1.closeEntry();
+		zos1.finish();
 		zis1.closeEntry();
 
         zos4.close();

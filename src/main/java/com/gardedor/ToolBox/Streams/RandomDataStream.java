@@ -28,7 +28,7 @@ public class RandomDataStream extends AbstractStream {
         @Override
         protected Void doInBackground(Integer[] params) {
             // Case 1 falls through to 2 and 3, case 2 to 3
-            while (true) {
+            while (!isCancelled()) {
                 switch (params[0]) {
                     case 1:
                         rds.write1(new Random().nextInt() & 0xFF);
@@ -42,6 +42,7 @@ public class RandomDataStream extends AbstractStream {
                 }
                 rds.write3(new Random().nextInt() & 0xFF);
             }
+            return null;
         }
     }
 
@@ -54,7 +55,7 @@ public class RandomDataStream extends AbstractStream {
 
         @Override
         protected Void doInBackground(String[] vp) {
-            while (true) {
+            while (!isCancelled()) {
                 for (String i : vp) {
                     byte[] data = FileManager.readAllBytes(i, 90000);
                     try {
@@ -64,6 +65,7 @@ public class RandomDataStream extends AbstractStream {
                     }
                 }
             }
+            return null;
         }
     }
 
@@ -76,7 +78,7 @@ public class RandomDataStream extends AbstractStream {
 
         @Override
         protected Void doInBackground(InputStream[] vp) {
-            while (true) {
+            while (!isCancelled()) {
                 byte[] data = new byte[200];
                 for (InputStream i : vp) {
                     try {
@@ -89,6 +91,7 @@ public class RandomDataStream extends AbstractStream {
                     }
                 }
             }
+            return null;
         }
     }
 
@@ -124,28 +127,28 @@ public class RandomDataStream extends AbstractStream {
     }
 
     public int read1() {
-        if (pos1 > buffer1.length) {
+        if (pos1 >= buffer1.length) {
             return -1;
         }
-        int tmp = buffer1[(int) pos1];
+        int tmp = buffer1[(int) pos1] & 0xFF;
         pos1++;
         return tmp;
     }
 
     public int read2() {
-        if (pos2 > buffer2.length) {
+        if (pos2 >= buffer2.length) {
             return -1;
         }
-        int tmp = buffer2[(int) pos2];
+        int tmp = buffer2[(int) pos2] & 0xFF;
         pos2++;
         return tmp;
     }
 
     public int read3() {
-        if (pos3 > buffer3.length) {
+        if (pos3 >= buffer3.length) {
             return -1;
         }
-        int tmp = buffer3[(int) pos3];
+        int tmp = buffer3[(int) pos3] & 0xFF;
         pos3++;
         return tmp;
     }
