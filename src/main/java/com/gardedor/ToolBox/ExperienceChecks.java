@@ -1,6 +1,7 @@
 package com.gardedor.ToolBox;
 
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.os.Build;
 
 public class ExperienceChecks {
@@ -10,8 +11,7 @@ public class ExperienceChecks {
 	static{
 		int tmp;
 		try{
-			Configuration cfg=new Configuration();
-			cfg.setToDefaults();
+			Configuration cfg=Resources.getSystem().getConfiguration();
 			tmp=cfg.smallestScreenWidthDp;
 		}catch(Throwable ex){
 			// On a JVM without a usable Configuration the width is 0, so isTablet stays false.
@@ -33,9 +33,9 @@ public class ExperienceChecks {
 	public final static Boolean isTablet=((smallestScreenWidth>=600)&(sdkint!=0));
 	public final static Boolean isPhone=(!isTablet&(sdkint!=0));
 	public final static Boolean isWindows=System.getProperty("os.name","").contains("Windows");
-	public final static Boolean isAndroid=(System.getProperty("java.vm.specification.vendor","").contains(dalvik)&(sdkint!=0));
+	public final static Boolean isAndroid=(System.getProperty("java.vm.name","").contains(dalvik)&(sdkint!=0));
 	public final static Boolean isLinuxDistribution=System.getProperty("os.name","").contains("Linux");	//WARNING!!!!! May include Android!!!!!
-	public final static Boolean isDalvikVM=System.getProperty("java.vm.specification.vendor","").contains(dalvik);
+	public final static Boolean isDalvikVM=System.getProperty("java.vm.name","").contains(dalvik);
 	public final static Boolean isOracleVM=System.getProperty("java.vm.specification.vendor","").contains("Oracle");
 	public static class WindowsVersions{
 		private static double WinVer;

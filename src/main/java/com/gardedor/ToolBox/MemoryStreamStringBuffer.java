@@ -57,6 +57,10 @@ public class MemoryStreamStringBuffer {
         }
     }
 
+    public MemoryStreamStringBuffer append(char c) {
+        return append(String.valueOf(c));
+    }
+
     public MemoryStreamStringBuffer append(int i) {
         return append(String.valueOf(i));
     }

@@ -15,5 +15,5 @@ public class Regexes {
     public static Pattern CellPhoneNumber8NoSplit = Pattern.compile("080" + Tools.repeatString("[0123456789]", 8));
     public static Pattern SpecialNumber050 = Pattern.compile("050" + Tools.repeatString("-" + Tools.repeatString("[0123456789]", 4), 2));
     public static Pattern SpecialNumber050NoSplit = Pattern.compile("050" + Tools.repeatString("[0123456789]", 8));
-    public static Pattern HTTPURL = null;
+    public static Pattern HTTPURL = Pattern.compile("https?://[\\w/:%#$&?()~.=+\\-@!*',;\\[\\]]+");
 }

@@ -12,7 +12,7 @@ public class Serializer {
     /**
      * Uses standard Java object serialization of the whole object graph.
      */
-    static byte[] serialize(Serializable ser)throws IOException{
+    public static byte[] serialize(Serializable ser)throws IOException{
         try (ByteArrayOutputStream bos = new ByteArrayOutputStream()) {
             // the object stream is closed first so its buffered data reaches bos
             try (ObjectOutputStream oos = new ObjectOutputStream(bos)) {
@@ -26,7 +26,7 @@ public class Serializer {
      * The bytes must hold Java serialization data, as from serialize. Otherwise the header check
      * throws an IOException.
      */
-    static Serializable deserialize(byte[] serializedData)throws IOException,ClassNotFoundException{
+    public static Serializable deserialize(byte[] serializedData)throws IOException,ClassNotFoundException{
         try (ByteArrayInputStream bis = new ByteArrayInputStream(serializedData);
             ObjectInputStream ois = new ObjectInputStream(bis)) {
             return (Serializable) ois.readObject();

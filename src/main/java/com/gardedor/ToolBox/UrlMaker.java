@@ -20,9 +20,9 @@ public class UrlMaker {
 		if(u==null)
 			throw new MalformedURLException();
 		protocol=u.getProtocol();
-		domain=u.getHost();
-		directory=u.getPath();
-		file=u.getFile();
+		domain=u.getAuthority();
+		directory=u.getPath().substring(0,u.getPath().lastIndexOf('/')+1);
+		file=u.getPath().substring(u.getPath().lastIndexOf('/')+1);
 		repair(true);
 	}
 	
@@ -126,7 +126,7 @@ public class UrlMaker {
 			String other=domain.substring(real.length()+1);//ドメイン以外
 			if(other.startsWith("/"))
 				other=other.substring(1);
-			directory=other+directory;
+			directory=other+"/"+directory;
 			domain=real;
 		}
 		if(file.contains("/")){
@@ -136,7 +136,7 @@ public class UrlMaker {
 			String other=file.substring(0,file.length()-real.length());
 			if(other.endsWith("/"))
 				other=other.substring(0,other.length()-1);
-			directory+=other;
+			directory+="/"+other;
 			file=real;
 		}
 		//ディレクトリの処理

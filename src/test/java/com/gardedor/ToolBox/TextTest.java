@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import com.gardedor.SpoofBrowser.classes.Tools;
 
+import com.gardedor.ToolBox.Encoding.Encoding;
+
 import java.io.StringWriter;
 
 import org.junit.Test;
@@ -32,5 +34,134 @@ public class TextTest {
         StringWriter w = new StringWriter();
         Tools.printSystemInfo(w);
         assertTrue(w.toString().contains("java.version:" + System.getProperty("java.version") + "\n"));
+    }
+
+    @Test
+    public void textBuffersAndWriters() throws Exception {
+        MemoryStreamStringBuffer b = new MemoryStreamStringBuffer("日本");
+        b.append('A').append(12).append(true).append("é");
+        assertEquals("日本A12trueé", b.toString());
+        assertEquals("本A", b.trim(1, 3).toString());
+        SimpleStringWriter w = new SimpleStringWriter();
+        w.append('x').append("yz").append("abcd", 1, 3);
+        w.write("!");
+        assertEquals("xyzbc!", w.toString());
+    }
+
+    @Test
+    public void encodingsRoundTrip() {
+        String latin = "Grüße, café";
+        for (Encoding e : new Encoding[]{Encoding.getEncoding("UTF-8"), Encoding.getEncoding(1200),
+                Encoding.getEncoding(1201), Encoding.getEncoding(1252)}) {
+            assertEquals(latin, new String(e.getChars(e.getBytes(latin))));
+        }
+        Encoding sjis = Encoding.getEncoding("Shift_JIS");
+        assertEquals("日本語", new String(sjis.getChars(sjis.getBytes("日本語"))));
+        assertEquals(6, sjis.getByteCount("日本語"));
+        assertArrayEquals(new byte[]{0, 'A'}, Encoding.getEncoding(1201).getBytes("A"));
+    }
+
+    @Test
+    public void kanjiNumeralsToNumbers() {
+        String[] in = {"五", "十", "二十三", "百二十", "三千五百", "一万", "三万五千", "一億二千万", "九千九百九十九兆"};
+        long[] out = {5, 10, 23, 120, 3500, 10000, 35000, 120000000L, 9999000000000000L};
+        for (int i = 0; i < in.length; i++) assertEquals(in[i], out[i], AnythingConverter.漢数字ToLong(in[i]));
+        for (String bad : new String[]{"五X", "五五", "一万一万"}) {
+            try {
+                AnythingConverter.漢数字ToLong(bad);
+                fail(bad);
+            } catch (IllegalArgumentException expected) {
+            }
+        }
+    }
+
+    @Test
+    public void temperatureScales() {
+        double d = 1e-9;
+        assertEquals(212, AnythingConverter.CelsiusToFahrenheit(100), d);
+        assertEquals(100, AnythingConverter.FahrenheitToCelsius(212), d);
+        assertEquals(32, AnythingConverter.RankineToFahrenheit(491.67), d);
+        assertEquals(491.67, AnythingConverter.FahrenheitToRankine(32), d);
+        assertEquals(491.67, AnythingConverter.CelsiusToRankine(0), d);
+        assertEquals(0, AnythingConverter.RankineToCelsius(491.67), d);
+        assertEquals(150, AnythingConverter.CelsiusToDelisle(0), d);
+        assertEquals(0, AnythingConverter.DelisleToCelsius(150), d);
+        assertEquals(100, AnythingConverter.NewtonScaleToCelsius(33), d);
+        assertEquals(33, AnythingConverter.CelsiusToNewtonScale(100), d);
+        assertEquals(212, AnythingConverter.NewtonScaleToFahrenheit(33), d);
+        assertEquals(33, AnythingConverter.FahrenheitToNewtonScale(212), d);
+        assertEquals(60, AnythingConverter.CelsiusToRømer(100), d);
+        assertEquals(100, AnythingConverter.RømerToCelsius(60), d);
+        assertEquals(373.15, AnythingConverter.CelsiusToKelvin(100), d);
+        assertEquals(100, AnythingConverter.KelvinToCelsius(373.15), d);
+        assertEquals(80, AnythingConverter.CelsiusToRéaumur(100), d);
+        assertEquals(100, AnythingConverter.RéaumurToCelsius(80), d);
+    }
+
+    @Test
+    public void urlMakerBuildsUrls() throws Exception {
+        assertEquals("http://example.com/dir/sub/file.html", new UrlMaker("http://example.com/dir/sub/file.html").build());
+        assertEquals("http://example.com/", new UrlMaker("http://example.com/").build());
+        UrlMaker port = new UrlMaker("http://example.com:8080/a/b.txt");
+        assertEquals("http://example.com:8080/a/b.txt", port.build());
+        assertEquals("b.txt", port.getFile());
+        assertEquals("https://example.com/a/b/c/d.txt", new UrlMaker("https", "example.com/a", "b", "c/d.txt", true).build());
+        try {
+            new UrlMaker("https", "example.com/a", "b", "d.txt");
+            fail();
+        } catch (java.net.MalformedURLException expected) {
+        }
+    }
+
+    @Test
+    public void pathsCombine() throws Exception {
+        assertEquals("/a/c", Tools.combinePath("/a/b", "..".concat("/"), "c"));
+        assertEquals("/a/b/c", Tools.combinePath("/a/", "/b", ".".concat("/"), "c"));
+        assertEquals("/usr/local/bin", Tools.combinePath("usr", "local\\", "bin"));
+        assertEquals("\\\\srv\\share\\x", Tools.combineUNCPath("//srv", "share", "\\x"));
+        assertEquals("http://example.com/a/b.html", Tools.combineURI("http://example.com", "a", "/b.html"));
+        try {
+            Tools.combineURI("http://a", "http://b");
+            fail();
+        } catch (java.io.IOException expected) {
+        }
+    }
+
+    @Test
+    public void patternsMatch() {
+        assertTrue(Regexes.CellPhoneNumber9.matcher("090-1234-5678").matches());
+        assertTrue(Regexes.CellPhoneNumber8NoSplit.matcher("08012345678").matches());
+        assertTrue(Regexes.SpecialNumber050.matcher("050-1234-5678").matches());
+        java.util.regex.Matcher m = Regexes.HTTPURL.matcher("see https://example.com/a?b=1 now");
+        assertTrue(m.find());
+        assertEquals("https://example.com/a?b=1", m.group());
+        assertFalse(Regexes.HTTPURL.matcher("ftp://example.com").find());
+    }
+
+    @Test
+    public void serializerRoundTrips() throws Exception {
+        java.util.ArrayList<String> l = new java.util.ArrayList<>(java.util.Arrays.asList("a", "日本"));
+        assertEquals(l, Serializer.deserialize(Serializer.serialize(l)));
+    }
+
+    @Test
+    public void coloursChangeOneChannel() {
+        assertEquals(0x80C82030, Tools.changeRed(0x80102030, (byte) 200));
+        assertEquals(0x8010C830, Tools.changeGreen(0x80102030, (byte) 200));
+        assertEquals(0x801020C8, Tools.changeBlue(0x80102030, (byte) 200));
+        assertEquals(0xC8102030, Tools.changeAlpha(0x80102030, (byte) 200));
+        assertEquals(0xFF102030, Tools.removeAlpha(0x00102030));
+        assertEquals(0xFFB4B4B4, Tools.calcBrightness(0xFFC8C8C8, 0.9));
+        assertEquals(0x7F646464, Tools.calcBrightnessWithAlpha(0xFEC8C8C8, 0.5));
+        assertEquals(0x7FC8C8C8, Tools.calcAlphaBrightness(0xFEC8C8C8, 0.5));
+    }
+
+    @Test
+    public void platformChecksOnTheHost() {
+        assertFalse(ExperienceChecks.isAndroid);
+        assertFalse(ExperienceChecks.isDalvikVM);
+        assertTrue(ExperienceChecks.isLinuxDistribution || ExperienceChecks.isWindows || System.getProperty("os.name").contains("Mac"));
+        assertTrue(ExperienceChecks.isLollipopOrLater);
+        assertNotEquals(ExperienceChecks.isTablet, ExperienceChecks.isPhone);
     }
 }

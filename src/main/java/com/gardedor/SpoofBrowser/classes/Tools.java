@@ -351,12 +351,12 @@ public class Tools {
      * @return changed colorcodes
      */
     public static int changeBlue(int col, byte to) {
-        // to is a signed byte, so channel values 0 to 127 arrive unchanged.
+        // to is a signed byte, masked back to 0..255.
         int a, r, g, b;
         a = Color.alpha(col);
         r = Color.red(col);
         g = Color.green(col);
-        b = to;
+        b = to & 0xff;
         return Color.argb(a, r, g, b);
     }
 
@@ -370,7 +370,7 @@ public class Tools {
         int a, r, g, b;
         a = Color.alpha(col);
         r = Color.red(col);
-        g = to;
+        g = to & 0xff;
         b = Color.blue(col);
         return Color.argb(a, r, g, b);
     }
@@ -384,7 +384,7 @@ public class Tools {
     public static int changeRed(int col, byte to) {
         int a, r, g, b;
         a = Color.alpha(col);
-        r = to;
+        r = to & 0xff;
         g = Color.green(col);
         b = Color.blue(col);
         return Color.argb(a, r, g, b);
@@ -1079,11 +1079,10 @@ public class Tools {
     }
     
     /**
-     * The joining separator follows isLinuxDistribution, while the replacement above follows
-     * isWindows.
+     * The joining separator follows isWindows, as the replacement below does.
      */
-    private static final char charPathSep=ExperienceChecks.isLinuxDistribution?'/':'\\';
-    private static final String stringPathSep=ExperienceChecks.isLinuxDistribution?"/":"\\";
+    private static final char charPathSep=ExperienceChecks.isWindows?'\\':'/';
+    private static final String stringPathSep=ExperienceChecks.isWindows?"\\":"/";
     private static final char[] sepChars={'/','\\'};
     /**
      * Combine some of paths to ONE PATH! This method is useful with Utility class or "plain Java" application<br>
@@ -1098,9 +1097,9 @@ public class Tools {
             // On Windows every '/' becomes '\\'; otherwise every '\\' becomes '/'. sepChars[0] is
             // '/' and sepChars[1] is '\\'.
             part=part.replace(sepChars[ExperienceChecks.isWindows?0:1], sepChars[ExperienceChecks.isWindows?1:0]);
-            if(part == ".\\" || part == "./"){
+            if(part.equals(".\\") || part.equals("./")){
                 //do nothing
-            }else if(part == "..\\" || part == "../"){
+            }else if(part.equals("..\\") || part.equals("../")){
                 if(sb.toString().endsWith(stringPathSep))
                     sb=new StringBuilder(sb.substring(0,sb.length()-2));
                 sb=new StringBuilder(sb.substring(0,sb.lastIndexOf(stringPathSep)));
@@ -1176,8 +1175,7 @@ public class Tools {
         boolean protocolFound=false;
         for(String part:paths){
             //If allowed protocol found more than 1 time it will be fail to combine URI
-            if(part.split("\\:\\/\\/").length <= 2){
-                if(part.split("\\:\\/\\/").length <= 3) protocolFound=true;
+            if(part.contains("://")){
                 if(protocolFound)
                     throw new IOException("combineURI Error: URI Protocol found many times");
                 else
@@ -1185,10 +1183,10 @@ public class Tools {
             }else{
                 //do nothing
             }
-            if((sb.charAt(sb.length()-1) == '\\') & (part.startsWith("\\")))
+            if(sb.length()>0 && (sb.charAt(sb.length()-1) == '/') & (part.startsWith("/")))
                 sb.append(part.substring(1));
-            else if((sb.charAt(sb.length()-1) != '\\') & (!part.startsWith("\\"))){
-                sb.append("\\");
+            else if(sb.length()>0 && (sb.charAt(sb.length()-1) != '/') & (!part.startsWith("/"))){
+                sb.append("/");
                 sb.append(part);
             }else
                 sb.append(part);
