@@ -41,7 +41,8 @@ public class ArrayEditor<T> {
 		}
 		Object[] bkup = array;
 		array = new Object[array.length - (end - start)];
-		Tools.arraycopy(bkup, 0, array, 0, array.length);
+		Tools.arraycopy(bkup, 0, array, 0, start);
+		Tools.arraycopy(bkup, end, array, start, bkup.length - end);
 		return this;
 	}
 

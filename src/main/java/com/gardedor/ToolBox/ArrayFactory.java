@@ -100,6 +100,18 @@ public abstract class ArrayFactory<T> {
 		// If no factory matches, a plain Object[] of the requested length is returned.
 		return (T[]) new Object[length];
 	}
+	/**
+	 * Uses the first registered factory whose onRequest returns an array of type, else a plain
+	 * array of type.
+	 */
+	public static <T> T[] requestCreate(Class<T> type, int length) {
+		for (ArrayFactory<?> i : factories) {
+			if (i.onRequest(0).getClass().getComponentType() == type) {
+				return (T[]) i.onRequest(length);
+			}
+		}
+		return (T[]) java.lang.reflect.Array.newInstance(type, length);
+	}
 	private static Object createPrimitiveArray(Class<?> componentType, int size) {
 		// Maps a primitive class to a primitive array of the given size. Void and every
 		// non-primitive type give null, so the caller falls back to the factories.

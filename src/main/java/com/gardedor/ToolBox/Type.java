@@ -19,6 +19,7 @@ public class Type{
 		if((invokeflag&1)!=0)for(Method method:clazz.getMethods()){
 			if(((method.getModifiers()&8)!=0)||((invokeflag&32)!=0)){
 				if(hit?!method.getName().toLowerCase().equals(name):!method.getName().equals(name))continue;
+				if(method.getParameterTypes().length!=(args==null?0:args.length))continue;
 				return method.invoke(obj,args);
 			}
 		}

@@ -815,9 +815,8 @@ public class Tools {
 	for(T i:array2){
 	    al.add(i);
 	}
-	// toArray() builds an Object[], so the array returned is an Object[] at run time whatever T
-	// is.
-	return (T[]) al.toArray(); //not to use toArray(T[] t)(Type Erasure)
+	// An empty copy of array1 carries T's run-time type into toArray.
+	return al.toArray(java.util.Arrays.copyOf(array1, 0));
     }
 
     /**
@@ -1202,9 +1201,8 @@ public class Tools {
     }
     public static <T> boolean containsArray(T[] data,T value){
         for(T o:data){
-            // Comparison is by reference (==), not equals. Two distinct but equal Strings are not
-            // found.
-            if(o==value)
+            // Comparison is by equals, so two distinct but equal Strings are found.
+            if(o==null?value==null:o.equals(value))
                 return true;
         }
         return false;

@@ -39,8 +39,8 @@ public class ByteArrayList implements List<Byte> {
 	}
 	@Override
 	public void add(int location, Byte object) {
-		length=Math.max(this.length,location);
 		expandArray();
+		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location]=object;
 	}
 
@@ -107,7 +107,7 @@ public class ByteArrayList implements List<Byte> {
 
 	@Override
 	public Byte get(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		return array[location];
@@ -159,10 +159,8 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public void remove() {
-				// Byte.valueOf forces remove(Object); a bare byte would widen to int and select
-				// remove(int), removing by index. This removes the first element equal to the last
-				// one returned.
-				ByteArrayList.this.remove(Byte.valueOf(remTmp));
+				// Removes the element that next returned, by its index, and steps back over it.
+				ByteArrayList.this.remove(--pos);
 			}
 		};
 	}
@@ -190,14 +188,15 @@ public class ByteArrayList implements List<Byte> {
 			ByteArrayList ial=ByteArrayList.this;
 			int pos=0;
 			byte remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Byte object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-pos>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -206,7 +205,7 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -217,12 +216,12 @@ public class ByteArrayList implements List<Byte> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[pos++];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+1;
+				return pos;
 			}
 
 			@Override
@@ -230,7 +229,7 @@ public class ByteArrayList implements List<Byte> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[pos--];
+				return array[remIndex = --pos];
 			}
 
 			@Override
@@ -240,14 +239,14 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public void remove() {
-				ial.remove(Byte.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Byte object) {
-				// The target is found by value, so the first element equal to the last returned
-				// one is replaced.
-				ial.set(ial.indexOf(remTmp),object);
+				// Replaces the element that next or previous returned.
+				ial.set(remIndex, object);
 			}
 		};
 	}
@@ -256,16 +255,17 @@ public class ByteArrayList implements List<Byte> {
 	public ListIterator<Byte> listIterator(int location) {
 		return new ListIterator<Byte>() {
 			ByteArrayList ial=ByteArrayList.this;
-			int pos=0;
+			int pos = location;
 			byte remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Byte object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-(pos+location)>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -274,7 +274,7 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -285,12 +285,12 @@ public class ByteArrayList implements List<Byte> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[location+(pos++)];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+location+1;
+				return pos;
 			}
 
 			@Override
@@ -298,29 +298,30 @@ public class ByteArrayList implements List<Byte> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[location+(pos--)];
+				return array[remIndex = --pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos+location-1;
+				return pos - 1;
 			}
 
 			@Override
 			public void remove() {
-				ial.remove(Byte.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Byte object) {
-				ial.set(ial.indexOf(remTmp),object);
+				ial.set(remIndex, object);
 			}
 		};
 	}
 
 	@Override
 	public Byte remove(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		byte tmp=array[location];
@@ -339,6 +340,7 @@ public class ByteArrayList implements List<Byte> {
 				){
 			return false;
 		}
+		if (indexOf(object) < 0) return false;
 		if(remove(indexOf(object))!=null){
 			return true;
 		}
@@ -357,22 +359,19 @@ public class ByteArrayList implements List<Byte> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		length=0;
-		for(Object i:collection){
-			if(
-					i.getClass()!=byte.class&
-							i.getClass()!=Byte.class
-					){
-				continue;
+		boolean changed = false;
+		for (int i = length - 1; i >= 0; i--) {
+			if (!collection.contains(array[i])) {
+				remove(i);
+				changed = true;
 			}
-			add((byte)i);
 		}
-		return false;
+		return changed;
 	}
 
 	@Override
 	public Byte set(int location, Byte object) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		expandArray();
@@ -407,7 +406,8 @@ public class ByteArrayList implements List<Byte> {
 
 	@Override
 	public <T> T[] toArray(T[] array) {
-		System.arraycopy(array,0,this.array,0,length);
+		if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+		for (int i = 0; i < length; i++) array[i] = (T) Byte.valueOf(this.array[i]);
 		return array;
 	}
 

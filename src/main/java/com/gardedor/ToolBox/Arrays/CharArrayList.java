@@ -39,8 +39,8 @@ public class CharArrayList implements List<Character> {
 	}
 	@Override
 	public void add(int location, Character object) {
-		length=Math.max(this.length,location);
 		expandArray();
+		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location]=object;
 	}
 
@@ -107,7 +107,7 @@ public class CharArrayList implements List<Character> {
 
 	@Override
 	public Character get(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		return array[location];
@@ -159,9 +159,8 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public void remove() {
-				// Character.valueOf forces remove(Object); a bare char would widen to int and
-				// select remove(int), removing by index instead of by value.
-				CharArrayList.this.remove(Character.valueOf(remTmp));
+				// Removes the element that next returned, by its index, and steps back over it.
+				CharArrayList.this.remove(--pos);
 			}
 		};
 	}
@@ -189,14 +188,15 @@ public class CharArrayList implements List<Character> {
 			CharArrayList ial=CharArrayList.this;
 			int pos=0;
 			char remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Character object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-pos>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -205,7 +205,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -216,12 +216,12 @@ public class CharArrayList implements List<Character> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[pos++];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+1;
+				return pos;
 			}
 
 			@Override
@@ -229,7 +229,7 @@ public class CharArrayList implements List<Character> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[pos--];
+				return array[remIndex = --pos];
 			}
 
 			@Override
@@ -239,14 +239,14 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public void remove() {
-				ial.remove(Character.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Character object) {
-				// The element is located by value, so the first char equal to the last returned
-				// one is the one replaced.
-				ial.set(ial.indexOf(remTmp),object);
+				// Replaces the element that next or previous returned.
+				ial.set(remIndex, object);
 			}
 		};
 	}
@@ -255,16 +255,17 @@ public class CharArrayList implements List<Character> {
 	public ListIterator<Character> listIterator(int location) {
 		return new ListIterator<Character>() {
 			CharArrayList ial=CharArrayList.this;
-			int pos=0;
+			int pos = location;
 			char remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Character object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-(pos+location)>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -273,7 +274,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -284,12 +285,12 @@ public class CharArrayList implements List<Character> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[location+(pos++)];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+location+1;
+				return pos;
 			}
 
 			@Override
@@ -297,29 +298,30 @@ public class CharArrayList implements List<Character> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[location+(pos--)];
+				return array[remIndex = --pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos+location-1;
+				return pos - 1;
 			}
 
 			@Override
 			public void remove() {
-				ial.remove(Character.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Character object) {
-				ial.set(ial.indexOf(remTmp),object);
+				ial.set(remIndex, object);
 			}
 		};
 	}
 
 	@Override
 	public Character remove(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		char tmp=array[location];
@@ -338,6 +340,7 @@ public class CharArrayList implements List<Character> {
 				){
 			return false;
 		}
+		if (indexOf(object) < 0) return false;
 		if(remove(indexOf(object))!=null){
 			return true;
 		}
@@ -356,22 +359,19 @@ public class CharArrayList implements List<Character> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		length=0;
-		for(Object i:collection){
-			if(
-					i.getClass()!=char.class&
-							i.getClass()!=Character.class
-					){
-				continue;
+		boolean changed = false;
+		for (int i = length - 1; i >= 0; i--) {
+			if (!collection.contains(array[i])) {
+				remove(i);
+				changed = true;
 			}
-			add((char)i);
 		}
-		return false;
+		return changed;
 	}
 
 	@Override
 	public Character set(int location, Character object) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		expandArray();
@@ -406,7 +406,8 @@ public class CharArrayList implements List<Character> {
 
 	@Override
 	public <T> T[] toArray(T[] array) {
-		System.arraycopy(array,0,this.array,0,length);
+		if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+		for (int i = 0; i < length; i++) array[i] = (T) Character.valueOf(this.array[i]);
 		return array;
 	}
 

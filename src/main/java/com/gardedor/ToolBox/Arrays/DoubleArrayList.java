@@ -38,8 +38,8 @@ public class DoubleArrayList implements List<Double> {
 	}
 	@Override
 	public void add(int location, Double object) {
-		length=Math.max(this.length,location);
 		expandArray();
+		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location]=object;
 	}
 
@@ -106,7 +106,7 @@ public class DoubleArrayList implements List<Double> {
 
 	@Override
 	public Double get(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		return array[location];
@@ -158,9 +158,8 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public void remove() {
-				// A double cannot widen to int, so remTmp is boxed to Double and remove(Object)
-				// runs. This removes the first equal value, not a position.
-				DoubleArrayList.this.remove(remTmp);
+				// Removes the element that next returned, by its index, and steps back over it.
+				DoubleArrayList.this.remove(--pos);
 			}
 		};
 	}
@@ -188,14 +187,15 @@ public class DoubleArrayList implements List<Double> {
 			DoubleArrayList ial=DoubleArrayList.this;
 			int pos=0;
 			double remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Double object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-pos>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -204,7 +204,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -215,12 +215,12 @@ public class DoubleArrayList implements List<Double> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[pos++];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+1;
+				return pos;
 			}
 
 			@Override
@@ -228,7 +228,7 @@ public class DoubleArrayList implements List<Double> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[pos--];
+				return array[remIndex = --pos];
 			}
 
 			@Override
@@ -238,13 +238,14 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public void remove() {
-				ial.remove(remTmp);
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Double object) {
-				// The target is found by value, so the first equal double is replaced.
-				ial.set(ial.indexOf(remTmp),object);
+				// Replaces the element that next or previous returned.
+				ial.set(remIndex, object);
 			}
 		};
 	}
@@ -253,16 +254,17 @@ public class DoubleArrayList implements List<Double> {
 	public ListIterator<Double> listIterator(int location) {
 		return new ListIterator<Double>() {
 			DoubleArrayList ial=DoubleArrayList.this;
-			int pos=0;
+			int pos = location;
 			double remTmp=0;
+			int remIndex;
 			@Override
 			public void add(Double object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(length-(pos+location)>1){
+				if(pos < length){
 					return true;
 				}else{
 					return false;
@@ -271,7 +273,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(length!=0){
+				if(pos > 0){
 					return true;
 				}
 				return false;
@@ -282,12 +284,12 @@ public class DoubleArrayList implements List<Double> {
 				if(pos>length){
 					aioobe();
 				}
-				return remTmp=array[location+(pos++)];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos+location+1;
+				return pos;
 			}
 
 			@Override
@@ -295,29 +297,30 @@ public class DoubleArrayList implements List<Double> {
 				if(length==0){
 					aioobe();
 				}
-				return remTmp=array[location+(pos--)];
+				return array[remIndex = --pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos+location-1;
+				return pos - 1;
 			}
 
 			@Override
 			public void remove() {
-				ial.remove(remTmp);
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Double object) {
-				ial.set(ial.indexOf(remTmp),object);
+				ial.set(remIndex, object);
 			}
 		};
 	}
 
 	@Override
 	public Double remove(int location) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		double tmp=array[location];
@@ -336,6 +339,7 @@ public class DoubleArrayList implements List<Double> {
 				){
 			return false;
 		}
+		if (indexOf(object) < 0) return false;
 		if(remove(indexOf(object))!=null){
 			return true;
 		}
@@ -354,22 +358,19 @@ public class DoubleArrayList implements List<Double> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		length=0;
-		for(Object i:collection){
-			if(
-					i.getClass()!=double.class&
-							i.getClass()!=Double.class
-					){
-				continue;
+		boolean changed = false;
+		for (int i = length - 1; i >= 0; i--) {
+			if (!collection.contains(array[i])) {
+				remove(i);
+				changed = true;
 			}
-			add((double)i);
 		}
-		return false;
+		return changed;
 	}
 
 	@Override
 	public Double set(int location, Double object) {
-		if(location>length){
+		if(location>=length){
 			aioobe();
 		}
 		expandArray();
@@ -405,7 +406,8 @@ public class DoubleArrayList implements List<Double> {
 
 	@Override
 	public <T> T[] toArray(T[] array) {
-		System.arraycopy(array,0,this.array,0,length);
+		if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+		for (int i = 0; i < length; i++) array[i] = (T) Double.valueOf(this.array[i]);
 		return array;
 	}
 

@@ -42,8 +42,8 @@ public class FloatArrayList implements List<Float> {
 
     @Override
     public void add(int location, Float object) {
-        length = Math.max(length, location);
         expandArray();
+        System.arraycopy(array, location, array, location + 1, length++ - location);
         array[location] = object;
     }
 
@@ -106,7 +106,7 @@ public class FloatArrayList implements List<Float> {
 
     @Override
     public Float get(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         return array[location];
@@ -135,7 +135,7 @@ public class FloatArrayList implements List<Float> {
     public Iterator<Float> iterator() {
         return new Iterator<Float>() {
             int pos = 0;
-            // Holds the last value returned by next, which remove uses to find what to delete.
+            // Holds the last value returned by next.
             float remTmp;
 
             @Override
@@ -154,9 +154,8 @@ public class FloatArrayList implements List<Float> {
 
             @Override
             public void remove() {
-                // A float argument can't narrow to the int index overload, so this resolves to
-                // remove(Object). That overload matches by value, not by the iterator's position.
-                FloatArrayList.this.remove(remTmp);
+                // Removes the element that next returned, by its index, and steps back over it.
+                FloatArrayList.this.remove(--pos);
             }
         };
     }
@@ -184,21 +183,22 @@ public class FloatArrayList implements List<Float> {
                 pos = 0;
             }
             float remTmp;
+            int remIndex;
 
             @Override
             public void add(Float object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - pos) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -207,12 +207,12 @@ public class FloatArrayList implements List<Float> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + 1;
+                return pos;
             }
 
             @Override
@@ -220,7 +220,7 @@ public class FloatArrayList implements List<Float> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
@@ -230,12 +230,13 @@ public class FloatArrayList implements List<Float> {
 
             @Override
             public void remove() {
-                ial.remove(remTmp);
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Float object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
@@ -248,24 +249,25 @@ public class FloatArrayList implements List<Float> {
 
             {
                 ial = FloatArrayList.this;
-                pos = 0;
+                pos = location;
             }
             float remTmp;
+            int remIndex;
 
             @Override
             public void add(Float object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - (pos + location)) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -274,12 +276,12 @@ public class FloatArrayList implements List<Float> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[location + pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + location + 1;
+                return pos;
             }
 
             @Override
@@ -287,29 +289,30 @@ public class FloatArrayList implements List<Float> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[location + pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
             public int previousIndex() {
-                return pos + location - 1;
+                return pos - 1;
             }
 
             @Override
             public void remove() {
-                ial.remove(remTmp);
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Float object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
 
     @Override
     public Float remove(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // Read before the shift below overwrites this slot.
@@ -326,6 +329,7 @@ public class FloatArrayList implements List<Float> {
         if ((object.getClass() != float.class) & (object.getClass() != Float.class)) {
             return false;
         }
+        if (indexOf(object) < 0) return false;
         if (remove(indexOf(object)) != null) return true;
         return false;
     }
@@ -341,19 +345,19 @@ public class FloatArrayList implements List<Float> {
 
     @Override
     public boolean retainAll(Collection<?> collection) {
-        length = 0;
-        for (Object i : collection) {
-            if ((i.getClass() != float.class) & (i.getClass() != Float.class)) {
-                continue;
+        boolean changed = false;
+        for (int i = length - 1; i >= 0; i--) {
+            if (!collection.contains(array[i])) {
+                remove(i);
+                changed = true;
             }
-            add((float) i);
         }
-        return false;
+        return changed;
     }
 
     @Override
     public Float set(int location, Float object) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // length is left unchanged. set only replaces an existing slot and returns its previous
@@ -394,7 +398,8 @@ public class FloatArrayList implements List<Float> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        System.arraycopy(array, 0, this.array, 0, length);
+        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        for (int i = 0; i < length; i++) array[i] = (T) Float.valueOf(this.array[i]);
         return array;
     }
 

@@ -42,8 +42,8 @@ public class IntArrayList implements List<Integer> {
 
     @Override
     public void add(int location, Integer object) {
-        length = Math.max(length, location);
         expandArray();
+        System.arraycopy(array, location, array, location + 1, length++ - location);
         array[location] = object;
     }
 
@@ -106,7 +106,7 @@ public class IntArrayList implements List<Integer> {
 
     @Override
     public Integer get(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         return array[location];
@@ -135,7 +135,7 @@ public class IntArrayList implements List<Integer> {
     public Iterator<Integer> iterator() {
         return new Iterator<Integer>() {
             int pos = 0;
-            // Holds the last value returned by next, which remove uses to find what to delete.
+            // Holds the last value returned by next.
             int remTmp;
 
             @Override
@@ -154,9 +154,8 @@ public class IntArrayList implements List<Integer> {
 
             @Override
             public void remove() {
-                // Boxing is required. A bare int would bind to remove(int) and be taken as an
-                // index, while the boxed value selects remove(Object), which matches by value.
-                IntArrayList.this.remove(Integer.valueOf(remTmp));
+                // Removes the element that next returned, by its index, and steps back over it.
+                IntArrayList.this.remove(--pos);
             }
         };
     }
@@ -184,21 +183,22 @@ public class IntArrayList implements List<Integer> {
                 pos = 0;
             }
             int remTmp;
+            int remIndex;
 
             @Override
             public void add(Integer object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - pos) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -207,12 +207,12 @@ public class IntArrayList implements List<Integer> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + 1;
+                return pos;
             }
 
             @Override
@@ -220,7 +220,7 @@ public class IntArrayList implements List<Integer> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
@@ -230,12 +230,13 @@ public class IntArrayList implements List<Integer> {
 
             @Override
             public void remove() {
-                ial.remove(Integer.valueOf(remTmp));
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Integer object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
@@ -248,24 +249,25 @@ public class IntArrayList implements List<Integer> {
 
             {
                 ial = IntArrayList.this;
-                pos = 0;
+                pos = location;
             }
             int remTmp;
+            int remIndex;
 
             @Override
             public void add(Integer object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - (pos + location)) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -274,12 +276,12 @@ public class IntArrayList implements List<Integer> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[location + pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + location + 1;
+                return pos;
             }
 
             @Override
@@ -287,29 +289,30 @@ public class IntArrayList implements List<Integer> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[location + pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
             public int previousIndex() {
-                return pos + location - 1;
+                return pos - 1;
             }
 
             @Override
             public void remove() {
-                ial.remove(Integer.valueOf(remTmp));
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Integer object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
 
     @Override
     public Integer remove(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // Read before the shift below overwrites this slot.
@@ -326,6 +329,7 @@ public class IntArrayList implements List<Integer> {
         if ((object.getClass() != int.class) & (object.getClass() != Integer.class)) {
             return false;
         }
+        if (indexOf(object) < 0) return false;
         if (remove(indexOf(object)) != null) return true;
         return false;
     }
@@ -341,19 +345,19 @@ public class IntArrayList implements List<Integer> {
 
     @Override
     public boolean retainAll(Collection<?> collection) {
-        length = 0;
-        for (Object i : collection) {
-            if ((i.getClass() != int.class) & (i.getClass() != Integer.class)) {
-                continue;
+        boolean changed = false;
+        for (int i = length - 1; i >= 0; i--) {
+            if (!collection.contains(array[i])) {
+                remove(i);
+                changed = true;
             }
-            add((int) i);
         }
-        return false;
+        return changed;
     }
 
     @Override
     public Integer set(int location, Integer object) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // length is left unchanged. set only replaces an existing slot and returns its previous
@@ -394,7 +398,8 @@ public class IntArrayList implements List<Integer> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        System.arraycopy(array, 0, this.array, 0, length);
+        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        for (int i = 0; i < length; i++) array[i] = (T) Integer.valueOf(this.array[i]);
         return array;
     }
 

@@ -42,8 +42,8 @@ public class LongArrayList implements List<Long> {
 
     @Override
     public void add(int location, Long object) {
-        length = Math.max(length, location);
         expandArray();
+        System.arraycopy(array, location, array, location + 1, length++ - location);
         array[location] = object;
     }
 
@@ -105,7 +105,7 @@ public class LongArrayList implements List<Long> {
 
     @Override
     public Long get(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         return array[location];
@@ -134,7 +134,7 @@ public class LongArrayList implements List<Long> {
     public Iterator<Long> iterator() {
         return new Iterator<Long>() {
             int pos = 0;
-            // Holds the last value returned by next, which remove uses to find what to delete.
+            // Holds the last value returned by next.
             long remTmp;
 
             @Override
@@ -153,9 +153,8 @@ public class LongArrayList implements List<Long> {
 
             @Override
             public void remove() {
-                // A long argument can't narrow to the int index overload, so this resolves to
-                // remove(Object). That overload matches by value, not by the iterator's position.
-                LongArrayList.this.remove(remTmp);
+                // Removes the element that next returned, by its index, and steps back over it.
+                LongArrayList.this.remove(--pos);
             }
         };
     }
@@ -183,21 +182,22 @@ public class LongArrayList implements List<Long> {
                 pos = 0;
             }
             long remTmp;
+            int remIndex;
 
             @Override
             public void add(Long object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - pos) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -206,12 +206,12 @@ public class LongArrayList implements List<Long> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + 1;
+                return pos;
             }
 
             @Override
@@ -219,7 +219,7 @@ public class LongArrayList implements List<Long> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
@@ -229,12 +229,13 @@ public class LongArrayList implements List<Long> {
 
             @Override
             public void remove() {
-                ial.remove(remTmp);
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Long object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
@@ -247,24 +248,25 @@ public class LongArrayList implements List<Long> {
 
             {
                 ial = LongArrayList.this;
-                pos = 0;
+                pos = location;
             }
             long remTmp;
+            int remIndex;
 
             @Override
             public void add(Long object) {
-                ial.add(object);
+                ial.add(pos++, object);
             }
 
             @Override
             public boolean hasNext() {
-                if ((length - (pos + location)) > 1) return true;
+                if (pos < length) return true;
                 return false;
             }
 
             @Override
             public boolean hasPrevious() {
-                if (length != 0) return true;
+                if (pos > 0) return true;
                 return false;
             }
 
@@ -273,12 +275,12 @@ public class LongArrayList implements List<Long> {
                 if (pos > length) {
                     aioobe();
                 }
-                return remTmp = array[location + pos++];
+                return array[remIndex = pos++];
             }
 
             @Override
             public int nextIndex() {
-                return pos + location + 1;
+                return pos;
             }
 
             @Override
@@ -286,29 +288,30 @@ public class LongArrayList implements List<Long> {
                 if (length == 0) {
                     aioobe();
                 }
-                return remTmp = array[location + pos--];
+                return array[remIndex = --pos];
             }
 
             @Override
             public int previousIndex() {
-                return pos + location - 1;
+                return pos - 1;
             }
 
             @Override
             public void remove() {
-                ial.remove(remTmp);
+                ial.remove(remIndex);
+                pos = remIndex;
             }
 
             @Override
             public void set(Long object) {
-                ial.set(ial.indexOf(remTmp), object);
+                ial.set(remIndex, object);
             }
         };
     }
 
     @Override
     public Long remove(int location) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // Read before the shift below overwrites this slot.
@@ -325,6 +328,7 @@ public class LongArrayList implements List<Long> {
         if ((object.getClass() != long.class) & (object.getClass() != Long.class)) {
             return false;
         }
+        if (indexOf(object) < 0) return false;
         if (remove(indexOf(object)) != null) return true;
         return false;
     }
@@ -340,19 +344,19 @@ public class LongArrayList implements List<Long> {
 
     @Override
     public boolean retainAll(Collection<?> collection) {
-        length = 0;
-        for (Object i : collection) {
-            if ((i.getClass() != long.class) & (i.getClass() != Long.class)) {
-                continue;
+        boolean changed = false;
+        for (int i = length - 1; i >= 0; i--) {
+            if (!collection.contains(array[i])) {
+                remove(i);
+                changed = true;
             }
-            add((long) i);
         }
-        return false;
+        return changed;
     }
 
     @Override
     public Long set(int location, Long object) {
-        if (location > length) {
+        if (location >= length) {
             aioobe();
         }
         // length is left unchanged. set only replaces an existing slot and returns its previous
@@ -393,7 +397,8 @@ public class LongArrayList implements List<Long> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        System.arraycopy(array, 0, this.array, 0, length);
+        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        for (int i = 0; i < length; i++) array[i] = (T) Long.valueOf(this.array[i]);
         return array;
     }
 

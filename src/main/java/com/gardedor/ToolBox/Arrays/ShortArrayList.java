@@ -40,10 +40,8 @@ public class ShortArrayList implements List<Short> {
 
 	@Override
 	public void add(int location, Short object) {
-		length = Math.max(length, location);
-		// length is raised before the check so the array also grows past location. Example:
-		// capacity 100 and location 150 give length 150 and capacity 160.
 		expandArray();
+		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location] = object;
 	}
 
@@ -105,7 +103,7 @@ public class ShortArrayList implements List<Short> {
 
 	@Override
 	public Short get(int location) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		return array[location];
@@ -153,14 +151,13 @@ public class ShortArrayList implements List<Short> {
 				if (pos > length) {
 					aioobe();
 				}
-				// The returned value is kept so remove can act on it.
 				return remTmp = array[pos++];
 			}
 
 			@Override
 			public void remove() {
-				// Removal goes through remove(Object), so it matches by value, not by position.
-				ShortArrayList.this.remove(Short.valueOf(remTmp));
+				// Removes the element that next returned, by its index, and steps back over it.
+				ShortArrayList.this.remove(--pos);
 			}
 		};
 	}
@@ -185,15 +182,16 @@ public class ShortArrayList implements List<Short> {
 			ShortArrayList ial=ShortArrayList.this;
 			int pos = 0;
 			short remTmp;
+			int remIndex;
 
 			@Override
 			public void add(Short object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if (length - pos > 1) {
+				if (pos < length) {
 					return true;
 				} else {
 					return false;
@@ -202,7 +200,7 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public boolean hasPrevious() {
-				if (length == 0) {
+				if (pos == 0) {
 					return false;
 				} else {
 					return true;
@@ -214,12 +212,12 @@ public class ShortArrayList implements List<Short> {
 				if (pos > length) {
 					aioobe();
 				}
-				return remTmp = array[pos++];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos + 1;
+				return pos;
 			}
 
 			@Override
@@ -227,7 +225,7 @@ public class ShortArrayList implements List<Short> {
 				if (length == 0) {
 					aioobe();
 				}
-				return remTmp = array[pos--];
+				return array[remIndex = --pos];
 			}
 
 			@Override
@@ -237,12 +235,13 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public void remove() {
-				ial.remove(Short.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Short object) {
-				ial.set(ial.indexOf(remTmp), object);
+				ial.set(remIndex, object);
 			}
 		};
 
@@ -252,17 +251,18 @@ public class ShortArrayList implements List<Short> {
 	public ListIterator<Short> listIterator(final int location) {
 		return new ListIterator<Short>() {
 			ShortArrayList ial=ShortArrayList.this;
-			int pos = 0;
+			int pos = location;
 			short remTmp;
+			int remIndex;
 
 			@Override
 			public void add(Short object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if (length - (pos + location) > 1) {
+				if (pos < length) {
 					return true;
 				} else {
 					return false;
@@ -271,7 +271,7 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public boolean hasPrevious() {
-				if (length == 0) {
+				if (pos == 0) {
 					return false;
 				} else {
 					return true;
@@ -283,12 +283,12 @@ public class ShortArrayList implements List<Short> {
 				if (pos > length) {
 					aioobe();
 				}
-				return remTmp = array[location + (pos++)];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos + location + 1;
+				return pos;
 			}
 
 			@Override
@@ -296,29 +296,30 @@ public class ShortArrayList implements List<Short> {
 				if (length == 0) {
 					aioobe();
 				}
-				return remTmp = array[location + (pos--)];
+				return array[remIndex = --pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos + location - 1;
+				return pos - 1;
 			}
 
 			@Override
 			public void remove() {
-				ial.remove(Short.valueOf(remTmp));
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(Short object) {
-				ial.set(ial.indexOf(remTmp), object);
+				ial.set(remIndex, object);
 			}
 		};
 	}
 
 	@Override
 	public Short remove(int location) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		short tmp = array[location];
@@ -357,19 +358,19 @@ public class ShortArrayList implements List<Short> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		length = 0;
-		for (Object i : collection) {
-			if ((i.getClass() != short.class & i.getClass() != Short.class) ) {
-				continue;
+		boolean changed = false;
+		for (int i = length - 1; i >= 0; i--) {
+			if (!collection.contains(array[i])) {
+				remove(i);
+				changed = true;
 			}
-			add((Short) i);
 		}
-		return false;
+		return changed;
 	}
 
 	@Override
 	public Short set(int location, Short object) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		expandArray();

@@ -40,10 +40,10 @@ public class StringArrayList implements List<String> {
 
 	@Override
 	public void add(int location, String object) {
-		length = Math.max(length, location);
+		expandArray();
 		// length is raised first so the array also grows past location. Example: capacity 100 and
 		// location 150 end with capacity 160.
-		expandArray();
+		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location] = object;
 	}
 
@@ -101,7 +101,7 @@ public class StringArrayList implements List<String> {
 
 	@Override
 	public String get(int location) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		return array[location];
@@ -151,7 +151,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public void remove() {
-				StringArrayList.this.remove(remTmp);
+				StringArrayList.this.remove(--pos);
 			}
 		};
 	}
@@ -178,15 +178,16 @@ public class StringArrayList implements List<String> {
 			StringArrayList ial=StringArrayList.this;
 			int pos = 0;
 			String remTmp = null;
+			int remIndex;
 
 			@Override
 			public void add(String object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if (length - pos > 1) {
+				if (pos < length) {
 					return true;
 				} else {
 					return false;
@@ -195,7 +196,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public boolean hasPrevious() {
-				if (length == 0) {
+				if (pos == 0) {
 					return false;
 				} else {
 					return true;
@@ -207,12 +208,12 @@ public class StringArrayList implements List<String> {
 				if (pos > length) {
 					aioobe();
 				}
-				return remTmp = array[pos++];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos + 1;
+				return pos;
 			}
 
 			@Override
@@ -220,7 +221,7 @@ public class StringArrayList implements List<String> {
 				if (length == 0) {
 					aioobe();
 				}
-				return remTmp = array[pos--];
+				return array[remIndex = --pos];
 			}
 
 			@Override
@@ -230,12 +231,13 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public void remove() {
-				ial.remove(remTmp);
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(String object) {
-				ial.set(ial.indexOf(remTmp), object);
+				ial.set(remIndex, object);
 			}
 
 		};
@@ -246,17 +248,18 @@ public class StringArrayList implements List<String> {
 	public ListIterator<String> listIterator(final int location) {
 		return new ListIterator<String>() {
 			StringArrayList ial=StringArrayList.this;
-			int pos = 0;
+			int pos = location;
 			String remTmp = null;
+			int remIndex;
 
 			@Override
 			public void add(String object) {
-				ial.add(object);
+				ial.add(pos++, object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if (length - (pos + location) > 1) {
+				if (pos < length) {
 					return true;
 				} else {
 					return false;
@@ -265,7 +268,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public boolean hasPrevious() {
-				if (length == 0) {
+				if (pos == 0) {
 					return false;
 				} else {
 					return true;
@@ -277,12 +280,12 @@ public class StringArrayList implements List<String> {
 				if (pos > length) {
 					aioobe();
 				}
-				return remTmp = array[location + (pos++)];
+				return array[remIndex = pos++];
 			}
 
 			@Override
 			public int nextIndex() {
-				return pos + location + 1;
+				return pos;
 			}
 
 			@Override
@@ -290,29 +293,30 @@ public class StringArrayList implements List<String> {
 				if (length == 0) {
 					aioobe();
 				}
-				return remTmp = array[location + (pos--)];
+				return array[remIndex = --pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos + location - 1;
+				return pos - 1;
 			}
 
 			@Override
 			public void remove() {
-				ial.remove(remTmp);
+				ial.remove(remIndex);
+				pos = remIndex;
 			}
 
 			@Override
 			public void set(String object) {
-				ial.set(ial.indexOf(remTmp), object);
+				ial.set(remIndex, object);
 			}
 		};
 	}
 
 	@Override
 	public String remove(int location) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		String tmp = array[location];
@@ -350,19 +354,19 @@ public class StringArrayList implements List<String> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		length = 0;
-		for (Object i : collection) {
-			if ((i.getClass() != int.class & i.getClass() != String.class)) {
-				continue;
+		boolean changed = false;
+		for (int i = length - 1; i >= 0; i--) {
+			if (!collection.contains(array[i])) {
+				remove(i);
+				changed = true;
 			}
-			add((String) i);
 		}
-		return false;
+		return changed;
 	}
 
 	@Override
 	public String set(int location, String object) {
-		if (location > length) {
+		if (location >= length) {
 			aioobe();
 		}
 		expandArray();

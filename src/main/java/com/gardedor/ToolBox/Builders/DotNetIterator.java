@@ -17,6 +17,7 @@ public abstract class DotNetIterator<T> {
 			throw new ArrayStoreException();
 		}
 		int count = 0;
+		reset();
 		while (moveNext()) {
 			array[count++] = current();
 		}
@@ -26,6 +27,7 @@ public abstract class DotNetIterator<T> {
 	public Object[] toArray() {
 		Object[] array = new Object[length()];
 		int count = 0;
+		reset();
 		while (moveNext()) {
 			array[count++] = current();
 		}
@@ -38,6 +40,7 @@ public abstract class DotNetIterator<T> {
 	 */
 	public DotNetIterator<T> where(Predicate<T> predicate) {
 		ArrayList<T> al = new ArrayList<T>();
+		reset();
 		while (this.moveNext()) {
 			if (predicate.onCheck(this.current())) {
 				al.add(this.current());
@@ -52,6 +55,7 @@ public abstract class DotNetIterator<T> {
 	 */
 	public DotNetIterator<T> distinct() {
 		ArrayList<T> al = new ArrayList<T>();
+		reset();
 		while (this.moveNext()) {
 			T t = this.current();
 			boolean allowAdd = true;
@@ -114,10 +118,14 @@ public abstract class DotNetIterator<T> {
 
 	private class privateIterator implements Iterator<T> {
 		/**
-		 * Holds the result of the last moveNext(), so before any next() call hasNext() reports
-		 * true.
+		 * Holds the result of the last moveNext(); the sequence is rewound and looked one ahead
+		 * on creation.
 		 */
 		boolean lastNext = true;
+		{
+			reset();
+			lastNext = moveNext();
+		}
 
 		@Override
 		public boolean hasNext() {
@@ -126,8 +134,9 @@ public abstract class DotNetIterator<T> {
 
 		@Override
 		public T next() {
+			T t = current();
 			lastNext = moveNext();
-			return current();
+			return t;
 		}
 
 		@Override
@@ -166,14 +175,14 @@ public abstract class DotNetIterator<T> {
 			this.getter = getter;
 		}
 
-		// Takes the next element and reports whether more elements follow it
+		// Takes the next element and reports whether there was one
 		@Override
 		protected boolean moveNext() {
 			if (!iterator.hasNext()) {
 				return false;
 			}
 			this.current = iterator.next();
-			return iterator.hasNext();
+			return true;
 		}
 
 		@Override
