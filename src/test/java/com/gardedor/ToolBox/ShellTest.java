@@ -2,18 +2,86 @@ package com.gardedor.ToolBox;
 
 import static org.junit.Assert.*;
 
+import com.gardedor.ToolBox.JavaShell.ConsoleInputReader;
 import com.gardedor.ToolBox.JavaShell.Core;
+import com.gardedor.ToolBox.JavaShell.ExcuteInfo;
+import com.gardedor.ToolBox.LineReaders.*;
+import com.gardedor.ToolBox.Streams.MemoryStream2;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.function.Function;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Command-line helpers and line readers (ExperienceChecks needs the Android host). */
 @RunWith(RobolectricTestRunner.class)
 public class ShellTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
     @Test
-    public void commandLineArgsKeepQuotedParts() {
+    public void commandLineHelpers() throws Exception {
         assertArrayEquals(new String[]{"cd", "sub dir"}, Core.toCommandLineArgs("cd \"sub dir\""));
         assertArrayEquals(new String[]{"ls", "-l", "x"}, Core.toCommandLineArgs("ls -l x"));
+        assertArrayEquals(new String[]{"echo", "x", "y", "z"}, Core.toCommandLineArgs("echo \"x\"y z"));
+        assertArrayEquals(new String[]{"a", "b c", "d"}, Core.toCommandLineArgs("a \"b c\" d"));
+        assertEquals("\"a b\" c", Core.getArgumentString(new String[]{"a b", "c"}));
+        assertEquals("a b c", Core.getArgumentStringWithoutQuote(new String[]{"a b", "c"}));
+        assertEquals("", Core.getArgumentStringWithoutQuote(new String[0]));
+        assertArrayEquals(new String[]{"1", "2"}, new ExcuteInfo(new String[]{"p", "1", "2"}).commandLine());
+        assertEquals("p", new ExcuteInfo(new String[]{"p"}).fileName());
+        String expr = Core.resolveExcutablePath("expr", "/");
+        assertTrue(expr, new File(expr).canExecute());
+        assertEquals("/bin/sh", Core.resolveExcutablePath("/bin/sh", "/tmp"));
+        File f = tmp.newFile("f.txt");
+        assertEquals(f.getPath(), Core.resolveFilePath("f.txt", tmp.getRoot().getPath()));
+        assertEquals(f.getPath(), Core.resolveFilePath(f.getPath(), "/"));
+        assertNull(Core.resolveFilePath("missing.txt", tmp.getRoot().getPath()));
+        assertEquals("/a/b", Core.processCd("/a", "b"));
+        assertEquals("/c", Core.processCd("/a", "/c"));
+        assertEquals("JavaCommandLine@Linux", Core.getShText());
+        ConsoleInputReader cir = new ConsoleInputReader(new ByteArrayInputStream("hello\nworld\n".getBytes()));
+        assertEquals("hello", cir.startRead());
+        assertEquals("world", cir.startRead());
+        assertNull(cir.startRead());
+    }
+
+    @Test
+    public void lineReadersSplitLines() throws Exception {
+        File f = tmp.newFile("l.txt");
+        String[] inputs = {"a\nb", "a\nb\nc\n", "x\ny\r\nz", "a\r\nb\r\n", "a\n\nb", "a\r\rb\n\r\n"};
+        String[][] kept = {{"a", "b"}, {"a", "b", "c"}, {"x", "y", "z"}, {"a", "b"}, {"a", "", "b"}, {"a", "", "b", ""}};
+        String[][] skipped = {{"a", "b"}, {"a", "b", "c"}, {"x", "y", "z"}, {"a", "b"}, {"a", "b"}, {"a", "b"}};
+        for (int i = 0; i < inputs.length; i++) {
+            final String in = inputs[i];
+            FileManager.writeString(f.getPath(), in);
+            Function<Integer, LineReader>[] makers = new Function[]{
+                    k -> new StringLineReader(in),
+                    k -> new StreamLineReader(new MemoryStream2(in.getBytes())),
+                    k -> new FileLineReader(f.getPath()),
+                    k -> new ThreadSafeLineReader(new StringLineReader(in)),
+                    k -> new BufferedLineReader(new StringLineReader(in))};
+            for (Function<Integer, LineReader> m : makers) {
+                LineReader r = m.apply(0);
+                r.skipBlankLine(false);
+                assertArrayEquals(in, kept[i], r.readLines());
+                r.close();
+                r = m.apply(0);
+                assertArrayEquals(in, skipped[i], r.readLines());
+                assertNull(r.readLine());
+            }
+        }
+        LineReader r = new StringLineReader("abcdef");
+        char[] buf = new char[4];
+        assertEquals(4, r.read(buf));
+        assertEquals("abcd", new String(buf));
+        assertEquals(2, r.read(buf, 1, 3));
+        assertEquals('e', buf[1]);
+        assertEquals(-1, r.read(buf));
     }
 }

@@ -20,9 +20,11 @@ public class ConsoleInputReader {
 
     public String startRead() {
         StringBuilder sb = new StringBuilder();
-        ready();
         while (true) {
             int value = slr.readSafety();
+            if (value == -1) {
+                return sb.length() == 0 ? null : sb.toString();
+            }
             if (value != -1) {
                 char c = (char) value;
                 if (c == '\n' || c == '\r') {

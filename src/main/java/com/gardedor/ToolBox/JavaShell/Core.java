@@ -5,6 +5,7 @@ import com.gardedor.ToolBox.ExperienceChecks;
 import com.gardedor.ToolBox.LineReaders.BufferedLineReader;
 import com.gardedor.ToolBox.LineReaders.LineReader;
 import com.gardedor.ToolBox.LineReaders.StringLineReader;
+import com.gardedor.ToolBox.Streams.AbstractStream;
 
 import java.io.File;
 import java.util.Scanner;
@@ -20,7 +21,7 @@ public class Core {
 
     static {
         String path = System.getenv("PATH");
-        paths = trickSeparate(path, ';');
+        paths = trickSeparate(path, File.pathSeparatorChar);
         if (ExperienceChecks.isWindows) {
             windowsDriveCheck = "[a-zA-z]\\:\\\\";
             excutableExtensions = new String[]{"com", "bat", "exe", "pif"};
@@ -31,6 +32,9 @@ public class Core {
     }
 
     public static String resolveExcutablePath(String filename, String cd) {
+        if (new File(filename).isAbsolute()) {
+            return new File(filename).exists() ? filename : null;
+        }
         if (ExperienceChecks.isWindows) {
             return resolveExcutablePathWindows(filename, cd);
         } else {
@@ -63,6 +67,9 @@ public class Core {
     }
 
     public static String resolveFilePath(String filename, String cd) {
+        if (new File(filename).isAbsolute()) {
+            return new File(filename).exists() ? filename : null;
+        }
         for (String dir : Tools.concatArray(paths, new String[]{cd})) {
             String fullPath = Tools.combinePath(dir, filename);
             File file = new File(fullPath);
@@ -114,16 +121,34 @@ public class Core {
                     args = Tools.concatArray(args, new String[]{sb.toString()});
                     sb = new StringBuilder();
                 } else {
+                    skipSpace = false;
                     sb.append(ch);
                 }
             }
         }
     }
 
+    private static Scanner scanner;
+    private static java.io.InputStream scannerIn;
+
+    // One Scanner for the program, made anew only when System.in is replaced; null at the end of
+    // input
     public static String readLine() {
-        Scanner scanner = new Scanner(System.in);
-        String nl = scanner.nextLine();
+        if (scanner == null || scannerIn != System.in) {
+            scannerIn = System.in;
+            scanner = new Scanner(System.in);
+        }
+        String nl = scanner.hasNextLine() ? scanner.nextLine() : null;
         return nl;
+    }
+
+    // Runs a program with its arguments in cd, copies its output to System.out and waits for it
+    public static void runProgram(String[] cmdArgs, String cd) throws Exception {
+        String[] command = Tools.concatArray(new String[]{resolveExcutablePath(cmdArgs[0], cd)}, new ExcuteInfo(cmdArgs).commandLine());
+        Process p = new ProcessBuilder(command).directory(new File(cd)).redirectErrorStream(true).start();
+        Tools.copyAbstractStream(AbstractStream.fromInOut(p.getInputStream(), null), AbstractStream.fromInOut(null, System.out));
+        System.out.flush();
+        p.waitFor();
     }
 
     public static String processCd(String cd, String changeTo) {
@@ -167,7 +192,7 @@ public class Core {
             }
             sb.append(" ");
         }
-        return sb.substring(0, sb.length() - 1);
+        return sb.substring(0, Math.max(0, sb.length() - 1));
     }
 
     public static String getArgumentStringWithoutQuote(String[] s) {
@@ -176,7 +201,7 @@ public class Core {
             sb.append(part);
             sb.append(" ");
         }
-        return sb.substring(0, sb.length() - 1);
+        return sb.substring(0, Math.max(0, sb.length() - 1));
     }
 
 

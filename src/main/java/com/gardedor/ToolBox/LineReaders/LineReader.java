@@ -70,24 +70,15 @@ public abstract class LineReader implements Closeable {
 					}
 				}
 			}else{
-				if(checkCrLf&&pch=='\r'&&ch=='\n'){
+				// A CR, LF or CR LF ends one line, so two line ends in a row make an empty line.
+				// checkCrLf marks a CR that ended the last line, whose LF is then skipped.
+				if(checkCrLf&&ch=='\n'){
 					checkCrLf=false;
-					break;
-				}else if((pch=='\n'&&ch=='\r')||(pch=='\r'&&ch=='\r')){
-					break;
-				}else if(pch=='\n'&&ch=='\n'){
-					// Two \n in a row mean an empty line; hasBlank makes the next call return ""
-					// without reading.
-					hasBlank=true;
-					break;
-				}else if(ch=='\r'){
-					break;
-				}else if(checkCrLf&&ch=='\n'){
-					checkCrLf=false;
-					break;
-				}else if(ch=='\n'){
-					checkCrLf=true;
 					continue;
+				}
+				checkCrLf=(ch=='\r');
+				if(ch=='\n'||ch=='\r'){
+					break;
 				}
 			}
 			appendCharWithoutBreakLine(sb, (char)ch);

@@ -19,7 +19,7 @@ public class LinuxSh {
                 System.out.print(currentDirectory);
                 System.out.print(" $ ");
                 String input = Core.readLine();
-                if(input=="") continue;
+                if(input==null) return;
                 String[] cmdArgs = Core.toCommandLineArgs(input);
                 switch (cmdArgs[0].toLowerCase()) {
                     case "echo":
@@ -30,7 +30,6 @@ public class LinuxSh {
                             System.out.println(Core.ERR_NOSELCD);
                             break;
                         }
-                        cmdArgs[1] = cmdArgs[1].replace(" ", "");
                         currentDirectory = Core.processCd(currentDirectory, cmdArgs[1]);
                         break;
                     case "exit":
@@ -49,7 +48,7 @@ public class LinuxSh {
                             System.out.println(Core.ERR_NOTSEL);
                             break;
                         }
-                        File dir=new File(cmdArgs[1]);
+                        File dir=new File(Core.processCd(currentDirectory, cmdArgs[1]));
                         if (dir.exists()) {
                             System.out.println(Core.ERR_EXISTS);
                         }else if(dir.isFile()){
@@ -58,20 +57,24 @@ public class LinuxSh {
                         dir.mkdirs();
                         break;
                     case "ls":
-                        File file=new File(cmdArgs[1]);
+                        File file=new File(cmdArgs.length==1?currentDirectory:Core.processCd(currentDirectory, cmdArgs[1]));
                         if(!file.exists()) {
                             System.out.println("Error:It doesn't exist.");
                             break;
                         }
                         if(file.isFile()) {
                             System.out.println(Core.ERR_FILE);
+                        }else{
+                            String[] names=file.list();
+                            java.util.Arrays.sort(names);
+                            for(String name:names) System.out.println(name);
                         }
                         break;
                     case "":
                         break;
                     default:
                         try {
-                            Runtime.getRuntime().exec(Core.resolveExcutablePath(cmdArgs[0], currentDirectory), (new ExcuteInfo(cmdArgs)).commandLine()).destroy();
+                            Core.runProgram(cmdArgs, currentDirectory);
                         } catch (Throwable t) {
                             System.out.println("Error:Failed to open " + cmdArgs[0]);
                         }

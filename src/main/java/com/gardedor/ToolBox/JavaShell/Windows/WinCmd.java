@@ -16,7 +16,7 @@ public class WinCmd {
                 System.out.print(currentDirectory);
                 System.out.print(">");
                 String input = Core.readLine();
-                if(input=="") continue;
+                if(input==null) return;
                 String[] cmdArgs = Core.toCommandLineArgs(input);
                 switch (cmdArgs[0].toLowerCase()) {
                     case "echo":
@@ -27,10 +27,10 @@ public class WinCmd {
                             System.out.println(Core.ERR_NOSELCD);
                             break;
                         }
-                        cmdArgs[1] = cmdArgs[1].replace(" ", "");
-                        if (cmdArgs[1] == ".\\" || cmdArgs[1] == "./") {
-                        } else if (cmdArgs[1] == "..\\" || cmdArgs[1] == "../") {
-                            currentDirectory = (new File(currentDirectory)).getPath();
+                        if (cmdArgs[1].equals(".\\") || cmdArgs[1].equals("./")) {
+                        } else if (cmdArgs[1].equals("..\\") || cmdArgs[1].equals("../")) {
+                            String parent = (new File(currentDirectory)).getParent();
+                            currentDirectory = parent == null ? currentDirectory : parent;
                         } else {
                             currentDirectory = Core.processCd(currentDirectory, cmdArgs[1]);
                         }
@@ -51,7 +51,7 @@ public class WinCmd {
                             System.out.println(Core.ERR_NOTSEL);
                             break;
                         }
-                        File dir=new File(cmdArgs[1]);
+                        File dir=new File(Core.processCd(currentDirectory, cmdArgs[1]));
                         if (dir.exists()) {
                             System.out.println(Core.ERR_EXISTS);
                         }else if(dir.isFile()){
@@ -63,7 +63,7 @@ public class WinCmd {
                         break;
                     default:
                         try {
-                            Runtime.getRuntime().exec(Core.resolveExcutablePath(cmdArgs[0], currentDirectory), (new ExcuteInfo(cmdArgs)).commandLine()).destroy();
+                            Core.runProgram(cmdArgs, currentDirectory);
                         } catch (Throwable t) {
                             System.out.println("Error:Failed to open " + cmdArgs[0]);
                         }
