@@ -66,6 +66,19 @@ public class Database {
 	public boolean getAutoApply(){
 		return autosave;
 	}
+	/**
+	 * The value last saved under key, or null when there is none.
+	 */
+	public String loadData(String key){
+		String result=null;
+		for(String entry:data.split(";")){
+			String[] pair=entry.split(":",-1);
+			if(pair.length==2&&new String(Base64.decodeBase64(pair[0]),java.nio.charset.StandardCharsets.UTF_8).equals(key)){
+				result=new String(Base64.decodeBase64(pair[1]),java.nio.charset.StandardCharsets.UTF_8);
+			}
+		}
+		return result;
+	}
 	public void saveData(String key,String data){
 		try {
 			String b64key= Base64.encodeBase64String(key.getBytes("UTF-8"));

@@ -43,7 +43,7 @@ public class ResourcesClassLoader extends ClassLoader {
                 tmp = "file://" + tmp;
             tmp += name.startsWith("/") ? name.substring(1) : name;
             try {
-                return new URL(tmp);
+                return new java.io.File(new URL(tmp).getPath()).exists() ? new URL(tmp) : null;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -69,7 +69,7 @@ public class ResourcesClassLoader extends ClassLoader {
                 if (!tmp.startsWith("file://"))
                     tmp = "file://" + tmp;
                 tmp += name.startsWith("/") ? name.substring(1) : name;
-                return FileManager.openFileIn(tmp);
+                return FileManager.openFileIn(new URL(tmp).getPath());
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.gardedor.SpoofBrowser.classes.Tools;
 import com.gardedor.ToolBox.Streams.AbstractStream;
 import com.gardedor.ToolBox.Streams.MemoryStream;
+import com.gardedor.ToolBox.Streams.MemoryStream2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,11 +36,11 @@ public class StringBuilderBatcher {
 	//Replacing the StringBuilder with a new one holding the raw line.
 	//
 	//-REPEAT()
-	//Calling StringBuilder.append(StringBuilder) in a loop.
+	//Appending the text n - 1 more times, so it stands n times.
 	
 	public static StringBuilderBatcher fromFile(String filename,String encode) throws IOException{
 		InputStream fis= FileManager.openFileIn(filename);
-		MemoryStream ms=(MemoryStream)AbstractStream.newBlank();
+		MemoryStream2 ms=(MemoryStream2)AbstractStream.newBlank();
 		byte[] data=new byte[512];int i;
 		while((i=fis.read(data))!=-1)
 			ms.write(data, 0, i);
@@ -73,14 +74,15 @@ public class StringBuilderBatcher {
 					case "REVERSE":
 						batcher.builder.reverse();break;
 					case "SUBSTRING"://3args
-						batcher.builder.substring((int)Tools.parseString(code[i+1]), (int)Tools.parseString(code[i+2]));i++;i++;break;
+						batcher.builder=new StringBuilder(batcher.builder.substring((int)Tools.parseString(code[i+1]), (int)Tools.parseString(code[i+2])));i++;i++;break;
 					case "SUBSTRING_START"://2args
-						batcher.builder.substring((int)Tools.parseString(code[i+1]));i++;break;
+						batcher.builder=new StringBuilder(batcher.builder.substring((int)Tools.parseString(code[i+1])));i++;break;
 					case "READ":
 						batcher.builder=new StringBuilder(code[i+1]);i++;break;
 					case "REPEAT":
-						for(int a=1;a>(int)Tools.parseString(code[i+1]);a++){
-							batcher.builder.append(batcher.builder);
+						String once=batcher.builder.toString();
+						for(int a=1;a<(int)Tools.parseString(code[i+1]);a++){
+							batcher.builder.append(once);
 						}
 						i++;break;
 				}
@@ -89,7 +91,7 @@ public class StringBuilderBatcher {
 			return null;
 		}
 	}
-	private StringBuilder builder;
+	private StringBuilder builder=new StringBuilder();
 	private StringBuilderBatcherResult resultListener=new StringBuilderBatcherResult(){
 		@Override
 		public void onSucess(String value, StringBuilder builderObj) {
@@ -100,10 +102,13 @@ public class StringBuilderBatcher {
 		batchText=batchtext;
 		asyncCore=new AsyncCoreClass(this);
 	}
+	public void setResultListener(StringBuilderBatcherResult listener){
+		resultListener=listener;
+	}
 	public void excute(){
 		asyncCore.execute(new String[]{""});
 	}
-	public abstract class StringBuilderBatcherResult {
+	public static abstract class StringBuilderBatcherResult {
 		//Called after end of work.
 		public abstract void onSucess(String value,StringBuilder builderObj);
 	}

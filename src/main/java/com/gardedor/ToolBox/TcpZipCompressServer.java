@@ -1,6 +1,7 @@
 package com.gardedor.ToolBox;
 
 import com.gardedor.SpoofBrowser.classes.Tools;
+import com.gardedor.ToolBox.LineReaders.LineReader;
 import com.gardedor.ToolBox.Streams.MemoryStream2;
 import com.gardedor.ToolBox.Streams.ZipStream;
 
@@ -26,9 +27,15 @@ public class TcpZipCompressServer{
 			this.port=port;
 		}
 		public void run() {
+			ServerSocket ss1;
+			try {
+				ss1=new ServerSocket(port);
+			}catch(Throwable ex){
+				ex.printStackTrace();
+				return;
+			}
 			while(true)
 				try {
-				ServerSocket ss1=new ServerSocket(port);
 				System.out.println("Waiting for client...");
 				Socket s = ss1.accept();
 				System.out.println(new StringBuilder().append("Response From:").append(s.getInetAddress()).toString());
@@ -37,19 +44,13 @@ public class TcpZipCompressServer{
 				MemoryStream2 tmp=new MemoryStream2();
 				MemoryStream2 tmp2=new MemoryStream2();
 				InputStream is=s.getInputStream();
-				BufferedReader in=new BufferedReader(new InputStreamReader(tmp.getInputStream()),1);
+				// Reads the command lines byte by byte, so the data after them stays in tmp.
+				LineReader in=new LineReader(){public int read(){return tmp.read();}public void close(){}};
 				System.out.println("Downloading...");
-				while(is.available()>=0){
-					if(is.available()==0){
-						//WAITING
-						continue;
-					}else{
-						byte[] data=new byte[100];int n=100;
-						n=is.read(data,0,data.length);
-						tmp.write(data, 0, n);tmp.flush();
-						System.out.println(new StringBuilder().append("Downloaded:").append(tmp.length()).toString());
-						Thread.sleep(1000);
-					}
+				byte[] received=new byte[100];int n;
+				while((n=is.read(received,0,received.length))!=-1){
+					tmp.write(received, 0, n);tmp.flush();
+					System.out.println(new StringBuilder().append("Downloaded:").append(tmp.length()).toString());
 				}
 				System.out.println("Parsing downloaded data...");
 				String[] loaded=new String[]{};String readLine;
@@ -67,7 +68,7 @@ public class TcpZipCompressServer{
 				{
 				byte[] data=new byte[1200];int i;
 				while((i=tmp.read(data))!=-1)zs.write(data, 0, i);}
-				zs.closeEntry();zs.close();
+				zs.closeEntry();zs.finish();
 				System.out.println("Sending...");
 				{
 				byte[] data=new byte[1200];int i;
@@ -76,7 +77,7 @@ public class TcpZipCompressServer{
 				}}
 				System.out.println("Sent.");
 				System.out.println("Finishing session...");
-				out.close();in.close();is.close();tmp.close();tmp2.close();s.close();ss1.close();
+				out.close();in.close();is.close();tmp.close();tmp2.close();s.close();
 				}catch(Throwable ex){
 					ex.printStackTrace();
 				}

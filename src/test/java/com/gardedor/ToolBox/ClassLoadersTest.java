@@ -2,7 +2,15 @@ package com.gardedor.ToolBox;
 
 import static org.junit.Assert.*;
 
+import com.gardedor.ToolBox.ClassLoaders.SmartClassLoader;
+import com.gardedor.ToolBox.ClassLoaders.SmartClassLoaderClassNode;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.tools.ToolProvider;
 import java.net.URL;
 
 import org.junit.Rule;
@@ -18,17 +26,65 @@ public class ClassLoadersTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void resourcesClassLoaderServesItsFolder() throws Exception {
+    public void resourcesClassLoaderServesOnlyItsFolderOrZip() throws Exception {
         File f = tmp.newFile("a.txt");
         FileManager.writeString(f.getPath(), "res");
         ResourcesClassLoader rcl = new ResourcesClassLoader(tmp.getRoot().getPath(), false);
         URL u = rcl.getResource("a.txt");
         assertEquals("res", new String(readAll(u.openStream()), "UTF-8"));
+        assertEquals("res", new String(readAll(rcl.getResourceAsStream("/a.txt")), "UTF-8"));
+        assertNull(rcl.getResource("java/lang/String.class"));
+        assertNull(rcl.getResourceAsStream("java/lang/String.class"));
+        assertFalse(rcl.getResources("a.txt").hasMoreElements());
         try {
             rcl.loadClass("java.lang.String");
             fail();
         } catch (ClassNotFoundException expected) {
         }
+        File zip = tmp.newFile("r.zip");
+        try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
+            zos.putNextEntry(new ZipEntry("x.txt"));
+            zos.write("first".getBytes("UTF-8"));
+            zos.putNextEntry(new ZipEntry("d/y.txt"));
+            zos.write("second".getBytes("UTF-8"));
+        }
+        ResourcesClassLoader zl = new ResourcesClassLoader(zip.getPath(), true);
+        assertEquals("second", new String(readAll(zl.getResourceAsStream("\\d\\y.txt")), "UTF-8"));
+        assertNull(zl.getResourceAsStream("none.txt"));
+        assertNull(zl.getResource("x.txt"));
+    }
+
+    @Test
+    public void smartAndOverrideLoadersLoadAndInvoke() throws Exception {
+        File src = tmp.newFile("Greeter.java");
+        FileManager.writeString(src.getPath(), "public class Greeter { public static String hello(String n) { return \"Hello \" + n; }"
+                + " public static String hello(String a, String b) { return a + b; }"
+                + " public static String greet(String n) { return \"Hi \" + n; } }");
+        File out = tmp.newFolder("classes");
+        assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", out.getPath(), src.getPath()));
+        SmartClassLoader scl = new SmartClassLoader(out.getPath());
+        SmartClassLoaderClassNode node = scl.GetClass("Greeter");
+        assertEquals("Hello Bob", node.InvokeMethod("hello", new Object[]{"Bob"}));
+        assertEquals("ab", node.InvokeMethod("hello", new Object[]{"a", "b"}));
+        assertEquals("Hi Ann", node.GetMethod("greet").Invoke(new Object[]{"Ann"}));
+        assertNull(node.InvokeMethod("absent", new Object[0]));
+        assertEquals(String.class, node.GetClass("java.lang.String").InvokeMethod("valueOf", new Object[]{1}).getClass());
+
+        OverrideClassLoader ocl = new OverrideClassLoader(NullClassLoader.Instance, getClass().getClassLoader());
+        assertEquals(String.class, ocl.loadClass("java.lang.String"));
+        OverrideClassLoader first = new OverrideClassLoader(new java.net.URLClassLoader(new URL[]{out.toURI().toURL()}, null), NullClassLoader.Instance);
+        assertEquals("Greeter", first.loadClass("Greeter").getName());
+        try {
+            first.loadClass("Nowhere");
+            fail();
+        } catch (ClassNotFoundException expected) {
+        }
+        try {
+            NullClassLoader.Instance.loadClass("java.lang.String");
+            fail();
+        } catch (ClassNotFoundException expected) {
+        }
+        assertNull(NullClassLoader.Instance.getResource("java/lang/String.class"));
     }
 
     static byte[] readAll(java.io.InputStream is) throws java.io.IOException {

@@ -30,4 +30,25 @@ public class FilesTest {
         assertEquals(0, FileManager.readAllBytes(missing).length);
         assertFalse(FileManager.writeString(missing, "x"));
     }
+
+    @Test
+    public void databaseReadsBackAfterReopening() throws Exception {
+        String f = new File(tmp.getRoot(), "db").getPath();
+        Database db = new Database(f);
+        db.saveData("key1", "value1");
+        db.saveData("日本", "héllo");
+        db.saveData("key1", "value2");
+        db.saveData("empty", "");
+        assertEquals("value2", db.loadData("key1"));
+        db.applyChanges();
+        Database again = new Database(f);
+        assertEquals("value2", again.loadData("key1"));
+        assertEquals("héllo", again.loadData("日本"));
+        assertEquals("", again.loadData("empty"));
+        assertNull(again.loadData("missing"));
+        again.setAutoApply(true);
+        assertTrue(again.getAutoApply());
+        again.saveData("auto", "x");
+        assertEquals("x", new Database(f).loadData("auto"));
+    }
 }

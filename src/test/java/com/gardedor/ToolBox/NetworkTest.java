@@ -90,12 +90,44 @@ public class NetworkTest {
     @Test(timeout = 20000)
     public void httpFileDownloaderDeliversTheBody() throws Exception {
         byte[] text = "Hello download\n".getBytes("UTF-8");
-        HttpServer http = serve(text);
-        try {
-            String url = "http://127.0.0.1:" + http.getAddress().getPort() + "/f";
-            assertArrayEquals(text, download(url));
-        } finally {
-            http.stop(0);
+        byte[] bin = new byte[132];
+        for (int i = 0; i < 128; i++) bin[i] = (byte) (0x80 + i);
+        System.arraycopy("endA".getBytes("UTF-8"), 0, bin, 128, 4);
+        for (byte[] body : new byte[][]{text, bin}) {
+            HttpServer http = serve(body);
+            try {
+                assertArrayEquals(body, download("http://127.0.0.1:" + http.getAddress().getPort() + "/f"));
+            } finally {
+                http.stop(0);
+            }
         }
+    }
+
+    static byte[] zipRoundTrip(int port, String commands, byte[] data) throws Exception {
+        for (int i = 0; ; i++) {
+            try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+                s.setSoTimeout(10000);
+                s.getOutputStream().write(commands.getBytes("UTF-8"));
+                s.getOutputStream().write(data);
+                s.shutdownOutput();
+                java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(s.getInputStream());
+                assertEquals("hello.txt", zis.getNextEntry().getName());
+                return ClassLoadersTest.readAll(zis);
+            } catch (java.net.ConnectException e) {
+                if (i > 100) throw e;
+                Thread.sleep(50);
+            }
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void zipServerSendsBackAZip() throws Exception {
+        int port = freePort();
+        new TcpZipCompressServer(port).start();
+        byte[] text = "Hello zip data line\n".getBytes("UTF-8");
+        assertArrayEquals(text, zipRoundTrip(port, "file:hello.txt\nlevel:9\nmethod:1\n--endcommand--\n", text));
+        byte[] bin = new byte[300];
+        for (int i = 0; i < bin.length; i++) bin[i] = (byte) (0x80 + i);
+        assertArrayEquals(bin, zipRoundTrip(port, "name:hello.txt\ncompress:1\nshrink:1\n--endcommand--\n", bin));
     }
 }

@@ -15,8 +15,11 @@ public class SmartClassLoaderClassNode {
 	 */
 	public Object InvokeMethod(String methodname, Object[] args) {
 		try {
-			Method method = cls.getMethod("main", String[].class);
-			return method.invoke(null, args);
+			for (Method method : cls.getMethods()) {
+				if (method.getName().equals(methodname) && method.getParameterTypes().length == args.length) {
+					return method.invoke(null, args);
+				}
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -25,8 +28,11 @@ public class SmartClassLoaderClassNode {
 
 	public SmartClassLoaderMethodNode GetMethod(String methodname) {
 		try {
-			Method method = cls.getMethod("main",String[].class);
-			return new SmartClassLoaderMethodNode(method);
+			for (Method method : cls.getMethods()) {
+				if (method.getName().equals(methodname)) {
+					return new SmartClassLoaderMethodNode(method);
+				}
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -14,7 +14,7 @@ public class SmartClassLoaderMethodNode {
 	 */
 	public Object Invoke(Object[] args) {
 		try {
-			return method.invoke(null, new Object[1]);
+			return method.invoke(null, args);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
