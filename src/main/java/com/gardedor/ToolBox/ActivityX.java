@@ -79,7 +79,7 @@ public class ActivityX extends Activity {
 	public AbstractStream openFile(String name) throws FileNotFoundException {
 		// The input side is opened first, so a missing file throws before the output side is
 		// created.
-		return new InOutStream(openFileInput(name), openFileOutput(name));
+		return new InOutStream(openFileInput(name), name.charAt(0) != '/' ? super.openFileOutput(name, MODE_APPEND) : FileManager.openFileOut(name, true));
 	}
 	
 	public void UnZip(String fname, String ofolder) {
@@ -106,6 +106,12 @@ public class ActivityX extends Activity {
 					zis.closeEntry();
 					continue;
 				}
+				if(ze.isDirectory()) {
+					new File(path).mkdirs();
+					zis.closeEntry();
+					continue;
+				}
+				new File(path).getParentFile().mkdirs();
 				// The file is overwritten. Any exception here ends extraction of all remaining
 				// entries through the catch below.
 				FileOutputStream fos = new FileOutputStream(path, false);
@@ -196,12 +202,12 @@ public class ActivityX extends Activity {
 	
 	public View getViewResource(int id) {
 		LayoutInflater li = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		// With a non-null root, inflate attaches the layout to it and returns that root. The
-		// caller therefore gets the anonymous ViewGroup that holds the inflated layout.
+		// The anonymous ViewGroup only supplies layout params; the layout is not attached to it,
+		// so the caller gets the layout's own root view.
 		return li.inflate(id, new ViewGroup(this) {
 			@Override protected void onLayout(boolean changed, int left, int top,
 					int right, int bottom) {}
-		});
+		}, false);
 	}
 	
 	public SmartClassLoader loadClass(String dex) {
@@ -286,8 +292,9 @@ public class ActivityX extends Activity {
 	public void startShare(String URL) {
 		// Other schemes return silently. A null URL throws NullPointerException.
 		if(URL.startsWith("http://")||URL.startsWith("https://")) {
-			Intent intent = new Intent();
-			intent.setData(Uri.parse(URL));
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setType("text/plain");
+			intent.putExtra(Intent.EXTRA_TEXT, URL);
 			intent = Intent.createChooser(intent, "Share");
 			startActivity(intent);
 		}

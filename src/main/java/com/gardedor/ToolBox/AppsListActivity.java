@@ -160,7 +160,7 @@ public abstract class AppsListActivity extends ListActivity {
 			TextView mAppNam = null;
 			TextView mPakNam = null;
 			ImageView mAppIcon = null;
-			if (convertView == null) {
+			if (convertView == null && info.layoutName != null) {
 				convertView = mInflater.inflate(Tools.declareAndroidR("layout", info.layoutName, AppsListActivity.this), null);
 			}
 			ResolveInfo item = getItem(position);
@@ -172,7 +172,7 @@ public abstract class AppsListActivity extends ListActivity {
 					convertView = new LinearLayout(AppsListActivity.this);
 					// LinearLayout(Horizontal;width=-1,height=50;)
 					((LinearLayout) convertView).setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LinearLayout) convertView).getLayoutParams();
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 50);
 					// -1 is MATCH_PARENT; the height of 50 is in pixels.
 					lp.width = -1;
 					lp.height = 50;
@@ -185,23 +185,19 @@ public abstract class AppsListActivity extends ListActivity {
 					LinearLayout ll = new LinearLayout(AppsListActivity.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
 					ll.setGravity(Gravity.CENTER);
-					lp = (LinearLayout.LayoutParams) ll.getLayoutParams();
+					lp = new LinearLayout.LayoutParams(-1, -1);
 					lp.width = -1;
 					lp.height = -1;
 					ll.setLayoutParams(lp);
 					((LinearLayout) convertView).addView(ll);
-					// TextView(id:app,width=-1,height=-1)
+					// TextView(id:app)
 					mAppNam = new TextView(AppsListActivity.this);
 					mAppNam.setTextAppearance(AppsListActivity.this, 16842817);
-					mAppNam.setWidth(-1);
-					mAppNam.setHeight(-1);
 					mAppNam.setId(app);
 					ll.addView(mAppNam);
-					//TextView(id:pak,width=-1,height=-1)
+					//TextView(id:pak)
 					mPakNam=new TextView(AppsListActivity.this);
 					mPakNam.setTextAppearance(AppsListActivity.this, 16842818);
-					mPakNam.setWidth(-1);
-					mPakNam.setHeight(-1);
 					mPakNam.setId(pak);
 					ll.addView(mPakNam);
 				} else {

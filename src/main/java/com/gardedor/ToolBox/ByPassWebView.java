@@ -66,10 +66,10 @@ public class ByPassWebView extends WebView {
 			HttpURLConnection huc = (HttpURLConnection) uc;
 			// The status, message and headers are copied from the connection, and the body streams
 			// from its input.
-			return new WebResourceResponse(huc.getContentType(), huc.getContentEncoding(), huc.getResponseCode(), huc.getResponseMessage(), specialTransform(huc.getHeaderFields()), huc.getInputStream());
+			return new WebResourceResponse(huc.getContentType(), huc.getContentEncoding(), huc.getResponseCode(), huc.getResponseMessage(), specialTransform(huc.getHeaderFields()), huc.getResponseCode() >= 400 ? huc.getErrorStream() : huc.getInputStream());
 		} else if (uc instanceof HttpsURLConnection) {
 			HttpsURLConnection huc = (HttpsURLConnection) uc;
-			return new WebResourceResponse(huc.getContentType(), huc.getContentEncoding(), huc.getResponseCode(), huc.getResponseMessage(), specialTransform(huc.getHeaderFields()), huc.getInputStream());
+			return new WebResourceResponse(huc.getContentType(), huc.getContentEncoding(), huc.getResponseCode(), huc.getResponseMessage(), specialTransform(huc.getHeaderFields()), huc.getResponseCode() >= 400 ? huc.getErrorStream() : huc.getInputStream());
 		} else {
 			// Connections that are not HTTP have no status or headers; their body is served as
 			// plain ASCII text.

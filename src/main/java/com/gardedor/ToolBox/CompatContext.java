@@ -207,6 +207,6 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public File[] getExternalFilesDirs(String type) {
-		return null;
+		return baseContext.getExternalFilesDirs(type);
 	}
 }

@@ -78,18 +78,18 @@ public class DrawerActivity extends ActivityGroupX {
 		FrameLayout.LayoutParams lp;
 		lp = (FrameLayout.LayoutParams) drawerSide.getLayoutParams();
 		if (lp == null) {
-			lp = new FrameLayout.LayoutParams(this, null);
+			lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		}
 		lp.height=FrameLayout.LayoutParams.MATCH_PARENT;
 		// LayoutParams widths are raw pixels, so the drawer is 320 px on every screen density.
 		lp.width=DRAWER_DEFAULT_WIDTH;
-		// getDrawerSide reads this gravity back and setDrawerSide changes it.
+		// DrawerLayout swaps in its own params when the view is added, so the side is set again then.
 		lp.gravity=DRAWER_SIDE_DEFAULT;
 		drawerSide.setLayoutParams(lp);
 		drawerSide.setId(DRAWER_SIDE_VIEW_ID);
 		lp = (FrameLayout.LayoutParams) mainSide.getLayoutParams();
 		if (lp == null) {
-			lp = new FrameLayout.LayoutParams(this, null);
+			lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 		}
 		lp.height=FrameLayout.LayoutParams.MATCH_PARENT;
 		lp.width=FrameLayout.LayoutParams.MATCH_PARENT;
@@ -99,6 +99,7 @@ public class DrawerActivity extends ActivityGroupX {
 		// child as the content view.
 		drawerView.addView(mainSide);
 		drawerView.addView(drawerSide);
+		setDrawerSide(DRAWER_SIDE_DEFAULT);
 	}
 	@Override
 	public void setContentView(View view) {
@@ -148,20 +149,30 @@ public class DrawerActivity extends ActivityGroupX {
 	 * Depends on onCreate having set drawerSide's layout params. The stored value is in pixels.
 	 */
 	public void setDrawerWidth(int width){
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) drawerSide.getLayoutParams();
+		ViewGroup.LayoutParams lp = drawerSide.getLayoutParams();
 		lp.height=FrameLayout.LayoutParams.MATCH_PARENT;
 		drawerWidth=lp.width=width;
 		drawerSide.setLayoutParams(lp);
 	}
 	public int getDrawerSide(){
-		return ((FrameLayout.LayoutParams)drawerSide.getLayoutParams()).gravity;
+		// The gravity field is read by name, since the params are the support library's own.
+		ViewGroup.LayoutParams lp = drawerSide.getLayoutParams();
+		try {
+			return lp.getClass().getField("gravity").getInt(lp);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 	public void setDrawerSide(int side){
 		if(!Tools.containsArray(Tools.ArrayConverter.convert(setSideAllowedValues), side)){
 			throw new IllegalArgumentException("Value "+side+" is not supported. Read JavaDoc.");
 		}
-		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) drawerSide.getLayoutParams();
-		lp.gravity=side;
+		ViewGroup.LayoutParams lp = drawerSide.getLayoutParams();
+		try {
+			lp.getClass().getField("gravity").setInt(lp, side);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		drawerSide.setLayoutParams(lp);
 	}
 }

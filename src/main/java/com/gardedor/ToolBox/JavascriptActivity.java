@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.StringWriter;
 
 import org.mozilla.javascript.Context;
+import org.mozilla.javascript.ScriptRuntime;
 import org.mozilla.javascript.Scriptable;
 
 /**
@@ -26,7 +27,7 @@ import org.mozilla.javascript.Scriptable;
 public abstract class JavascriptActivity extends ActivityX {
 	Context jsContext;
 	Scriptable scope;
-	Object securityDomain = new Object();
+	Object securityDomain = null;
 	static JavascriptActivity instance;
 
 	/**
@@ -84,13 +85,14 @@ public abstract class JavascriptActivity extends ActivityX {
 		jsContext.setOptimizationLevel(-1);
 		// Load global JavaScript
 		try {
-			// The resource name swaps '.' for '\\'. For example, it becomes
-			// com\nao20010128nao\ToolBox\JavascriptActivity_base.js.
+			// The resource name swaps '.' for '/'. For example, it becomes
+			// com/gardedor/ToolBox/JavascriptActivity_base.js.
 			runJSCode(this.getClass().getClassLoader()
-					.getResourceAsStream(JavascriptActivity.class.getName().replace('.', '\\') + "_base.js"));
+					.getResourceAsStream(JavascriptActivity.class.getName().replace('.', '/') + "_base.js"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		instance = this;
 		// Load Script
 		onLoadScript(new JavascriptLoader());
 		// Begin Code
@@ -225,16 +227,19 @@ public abstract class JavascriptActivity extends ActivityX {
 	}
 	protected final void onApplyThemeResource(Resources.Theme theme, int resid,
 			boolean first) {
+		super.onApplyThemeResource(theme, resid, first);
 		// Arguments are written into the source text. For example, resid 5 with first true gives
 		// "onApplyThemeResource(5,true);".
 		runJSCode("onApplyThemeResource(" + resid + "," + first + ");");
 	}
 	protected final void onTitleChanged(CharSequence title, int color) {
-		runJSCode("onTitleChanged(" + title.toString() + "," + color + ");");
+		super.onTitleChanged(title, color);
+		runJSCode("onTitleChanged(\"" + ScriptRuntime.escapeString(title.toString()) + "\"," + color + ");");
 	}
 	protected final void onChildTitleChanged(Activity childActivity,
 			CharSequence title) {
-		runJSCode("onChildTitleChanged(" + title.toString() + ");");
+		super.onChildTitleChanged(childActivity, title);
+		runJSCode("onChildTitleChanged(\"" + ScriptRuntime.escapeString(title.toString()) + "\");");
 	}
 	/**
 	 * @return run-timed Activity Instance

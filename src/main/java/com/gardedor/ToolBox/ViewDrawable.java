@@ -32,7 +32,7 @@ public class ViewDrawable extends Drawable {
 	}
 
 	public int getOpacity() {
-		return (int)java.lang.Math.floor(255F*view.getAlpha());
+		return android.graphics.PixelFormat.TRANSLUCENT;
 	}
 
 	public void draw(Canvas canvas) {

@@ -16,7 +16,7 @@ public class WaitingView extends ViewGroup{
 	View waiting;
 	/** A main view which this variable has is shown after completion.*/
 	View main;
-    final View blank=new View(null);
+    final View blank=new View(getContext());
     boolean isWaiting=true;
     int addViewTmp=0;
     
@@ -40,7 +40,8 @@ public class WaitingView extends ViewGroup{
     private void init(AttributeSet as){
         addView(blank);
         if(as!=null)try{
-            isWaiting=Boolean.getBoolean(as.getAttributeValue("","isWaiting"));
+            String value=as.getAttributeValue("","isWaiting");
+            if(value!=null)isWaiting=Boolean.parseBoolean(value);
         }catch(Throwable t){
             //notthing to do.Default value is true;
         }
@@ -51,11 +52,11 @@ public class WaitingView extends ViewGroup{
         switch(addViewTmp++){
             case 0:
                 // the blank placeholder is added without changing its layout params
-                super.addView(v);return;
+                super.addView(v,-1,generateDefaultLayoutParams());return;
             case 1:
-                super.addView(v);main=v;break;
+                super.addView(v,-1,generateDefaultLayoutParams());main=v;break;
             case 2:
-                super.addView(v);waiting=v;break;
+                super.addView(v,-1,generateDefaultLayoutParams());waiting=v;break;
             default:
                 throw new UnsupportedOperationException("Setting more view is not supported. Use setMain(View) or setWaiting(View).");
         }
@@ -87,7 +88,7 @@ public class WaitingView extends ViewGroup{
      */
     public void isWaiting(boolean value){
         isWaiting=value;
-        invalidate();
+        requestLayout();
     }
 
     /** Configures waiting view.
@@ -95,19 +96,23 @@ public class WaitingView extends ViewGroup{
     public void setWaiting(View waiting){
         if(waiting==null)
             return;
+        removeView(this.waiting);
         this.waiting=waiting;
+        super.addView(waiting,-1,generateDefaultLayoutParams());
         invalidate();
     }
 
     public void setMain(View main){
         if(main==null)
             return;
+        removeView(this.main);
         this.main=main;
+        super.addView(main,-1,generateDefaultLayoutParams());
         invalidate();
     }
 
     public void setMain(int resId){
-        setMain(null);
+        setMain(android.view.LayoutInflater.from(getContext()).inflate(resId,this,false));
     }
     
     public View getMain(){
@@ -119,11 +124,20 @@ public class WaitingView extends ViewGroup{
 
 	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // The shown view fills this view; every other child is laid out at zero size.
+        for(int i=0;i<getChildCount();i++)getChildAt(i).layout(0,0,0,0);
         if(isWaiting)
-            layoutWaiting(l,t,r,b);
+            layoutWaiting(0,0,r-l,b-t);
         else
-            layoutMain(l,t,r,b);
+            layoutMain(0,0,r-l,b-t);
 	}
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        View shown=isWaiting?(waiting!=null?waiting:blank):(main!=null?main:blank);
+        shown.measure(MeasureSpec.makeMeasureSpec(getMeasuredWidth(),MeasureSpec.EXACTLY),MeasureSpec.makeMeasureSpec(getMeasuredHeight(),MeasureSpec.EXACTLY));
+    }
     
     private void layoutWaiting(int l,int t,int r,int b){
         if(waiting!=null){
