@@ -41,8 +41,6 @@ public class StringArrayList implements List<String> {
 	@Override
 	public void add(int location, String object) {
 		expandArray();
-		// length is raised first so the array also grows past location. Example: capacity 100 and
-		// location 150 end with capacity 160.
 		System.arraycopy(array, location, array, location + 1, length++ - location);
 		array[location] = object;
 	}
