@@ -1,5 +1,7 @@
 package com.gardedor.ToolBox.Streams;
 
+import com.gardedor.SpoofBrowser.classes.Tools;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -28,10 +30,7 @@ public class InOutStream extends AbstractStream {
 	 */
 	@Override
 	public void copyTo(AbstractStream stream) throws IOException {
-		int b;
-		while((b=read())!=-1){
-			stream.write(b);
-		}
+		Tools.copyAbstractStream(this, stream);
 	}
 	/**
 	 * The bytes readable without blocking.
