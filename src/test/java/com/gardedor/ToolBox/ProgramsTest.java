@@ -77,9 +77,23 @@ public class ProgramsTest {
     }
 
     @Test(timeout = 30000)
+    public void linuxShGivesProgramsNoInputReadsLocalFilesAndClimbsToTheTop() throws Exception {
+        File dir = workDir();
+        FileManager.writeString(new File(dir, "env").getPath(), "local env\n");
+        type("cd \"" + dir + "\"\ncat env\nwc -l\ncd /tmp\ncd ../\nls\necho after\n");
+        LinuxSh.main(new String[0]);
+        String o = out.toString();
+        assertTrue(o, o.contains("$ local env\n"));
+        assertTrue(o, o.contains("$ 0\n"));
+        assertTrue(o, o.contains("Linux:/ $ "));
+        assertTrue(o, o.contains("\ntmp\n"));
+        assertTrue(o, o.contains("$ after\n"));
+    }
+
+    @Test(timeout = 30000)
     public void winCmdRunsBuiltinsAndPrograms() throws Exception {
         File dir = workDir();
-        type("cd \"" + dir + "\"\nmkdir sub\ncd sub\ncd ../\ntype a.txt\necho\n/bin/echo run\nexit\necho never\n");
+        type("cd \"" + dir + "\"\nmkdir sub\ncd sub\ncd ../\ntype a.txt\n   \necho\n/bin/echo run\nexit\necho never\n");
         WinCmd.main(new String[0]);
         String o = out.toString();
         assertTrue(new File(dir, "sub").isDirectory());
@@ -87,5 +101,6 @@ public class ProgramsTest {
         assertTrue(o, o.contains(">\n"));
         assertTrue(o, o.contains(">run\n"));
         assertFalse(o, o.contains("never"));
+        assertFalse(o, o.contains("Exception"));
     }
 }

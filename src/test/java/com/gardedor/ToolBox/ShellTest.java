@@ -76,6 +76,20 @@ public class ShellTest {
                 assertNull(r.readLine());
             }
         }
+        StringBuilder numbered = new StringBuilder();
+        for (int i = 0; i < 20000; i++) numbered.append("line").append(i).append('\n');
+        LineReader shared = new ThreadSafeLineReader(new StringLineReader(numbered.toString()));
+        java.util.List<String> got = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        Runnable drain = () -> {
+            for (String l; (l = shared.readLine()) != null; ) got.add(l);
+        };
+        Thread other = new Thread(drain);
+        other.start();
+        drain.run();
+        other.join();
+        assertEquals(20000, new java.util.HashSet<>(got).size());
+        assertEquals(20000, got.size());
+        assertTrue(got.stream().allMatch(l -> l.matches("line\\d+")));
         LineReader r = new StringLineReader("abcdef");
         char[] buf = new char[4];
         assertEquals(4, r.read(buf));

@@ -119,6 +119,10 @@ public class TextTest {
         assertEquals("/a/b/c", Tools.combinePath("/a/", "/b", ".".concat("/"), "c"));
         assertEquals("/usr/local/bin", Tools.combinePath("usr", "local\\", "bin"));
         assertEquals("\\\\srv\\share\\x", Tools.combineUNCPath("//srv", "share", "\\x"));
+        assertEquals("\\\\srv\\share\\file.txt", Tools.combineUNCPath("//srv/", "share/", "/file.txt"));
+        assertEquals("/", Tools.combinePath("/tmp", "../"));
+        assertEquals("/", Tools.combinePath("/", "../"));
+        assertEquals("/a", Tools.combinePath("/a/b/", "../"));
         assertEquals("http://example.com/a/b.html", Tools.combineURI("http://example.com", "a", "/b.html"));
         try {
             Tools.combineURI("http://a", "http://b");

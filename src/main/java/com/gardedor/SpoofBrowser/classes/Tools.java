@@ -1099,9 +1099,10 @@ public class Tools {
             if(part.equals(".\\") || part.equals("./")){
                 //do nothing
             }else if(part.equals("..\\") || part.equals("../")){
-                if(sb.toString().endsWith(stringPathSep))
-                    sb=new StringBuilder(sb.substring(0,sb.length()-2));
-                sb=new StringBuilder(sb.substring(0,sb.lastIndexOf(stringPathSep)));
+                // Drops the last name, and a separator that ends the path; at the top the first
+                // separator stays. For example, "/a/b/" gives "/a", and "/tmp" and "/" give "/".
+                int cut=sb.lastIndexOf(stringPathSep,sb.length()-2);
+                sb.setLength(Math.max(cut,sb.length()>0?1:0));
             }else{
                 // The first part on a Linux distribution always gets a leading separator. For
                 // example, "usr" becomes "/usr".
@@ -1141,6 +1142,7 @@ public class Tools {
     public static String combineUNCPath(String... paths) throws IOException{
         StringBuilder sb=new StringBuilder();
         for(String part:paths){
+            part=part.replace('/', '\\');
             if(sb.length() == 0){
                 // The first part must start with two slashes of either kind, otherwise IOException
                 // is thrown before anything is joined.
@@ -1159,9 +1161,9 @@ public class Tools {
                     sb.append(part);
             }
         }
-        // Every '/' is turned into '\\' only at the end. For example, ("//srv", "share") gives
-        // "\\\\srv\\share".
-        return sb.toString().replace('/', '\\');
+        // Every '/' is turned into '\\' in each part before it is joined. For example, ("//srv/",
+        // "share/", "/file.txt") gives "\\\\srv\\share\\file.txt".
+        return sb.toString();
     }
     
     /**

@@ -70,7 +70,7 @@ public class Core {
         if (new File(filename).isAbsolute()) {
             return new File(filename).exists() ? filename : null;
         }
-        for (String dir : Tools.concatArray(paths, new String[]{cd})) {
+        for (String dir : Tools.concatArray(new String[]{cd}, paths)) {
             String fullPath = Tools.combinePath(dir, filename);
             File file = new File(fullPath);
             if (file.exists()) {
@@ -87,7 +87,8 @@ public class Core {
     // Splits on chr, keeping double-quoted sections together as single parts
     public static String[] trickSeparate(String s, char chr) {
         if (!s.contains("\"")) {
-            return s.split("\\" + chr);
+            String[] parts = s.split("\\" + chr);
+            return parts.length == 0 ? new String[]{""} : parts;
         }
         LineReader reader = new BufferedLineReader(new StringLineReader(s));
         String[] args = new String[0];
@@ -142,10 +143,12 @@ public class Core {
         return nl;
     }
 
-    // Runs a program with its arguments in cd, copies its output to System.out and waits for it
+    // Runs a program with its arguments in cd, with its input at an end at once, copies its output
+    // to System.out and waits for it
     public static void runProgram(String[] cmdArgs, String cd) throws Exception {
         String[] command = Tools.concatArray(new String[]{resolveExcutablePath(cmdArgs[0], cd)}, new ExcuteInfo(cmdArgs).commandLine());
         Process p = new ProcessBuilder(command).directory(new File(cd)).redirectErrorStream(true).start();
+        p.getOutputStream().close();
         Tools.copyAbstractStream(AbstractStream.fromInOut(p.getInputStream(), null), AbstractStream.fromInOut(null, System.out));
         System.out.flush();
         p.waitFor();

@@ -17,6 +17,16 @@ public final class ThreadSafeLineReader extends LineReader{
 		}
 	}
 
+	/**
+	 * Holds the lock for the whole line, so each line reaches one caller whole.
+	 */
+	@Override
+	public String readLine() {
+		synchronized (lr){
+			return super.readLine();
+		}
+	}
+
 	@Override
 	public void close() throws IOException {
 		synchronized (lr){
