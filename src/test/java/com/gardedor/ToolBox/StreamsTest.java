@@ -43,6 +43,21 @@ public class StreamsTest {
         assertEquals(BIN.length, m3.length());
         readsBackBin(m3, (AbstractStream) m3.clone(), (AbstractStream) m3.clone());
         assertEquals("00;01;7f;80;c3;ff;02", m3.toString());
+        // 0xFF through the OutputStream wrapper is a byte, not the end of writing
+        MemoryStream ff = new MemoryStream();
+        ff.getOutputStream().write(new byte[]{1, (byte) 0xFF, 2});
+        new DataOutputStream(ff.getOutputStream()).writeInt(-1);
+        assertArrayEquals(new byte[]{1, (byte) 0xFF, 2, -1, -1, -1, -1}, ff.toArray());
+        // a wrapped MemoryStream reads on from where it was
+        for (int k = 0; k < 2; k++) {
+            MemoryStream part = new MemoryStream(new byte[]{1, 2, 3, 4});
+            part.read();
+            part.read();
+            assertEquals(3, (k == 0 ? new MemoryStream2(part) : new MemoryStream3(part)).read());
+        }
+        MemoryStream2 read2 = new MemoryStream2(new byte[]{1, 2, 3});
+        read2.read();
+        assertEquals(2, new MemoryStream3(read2).read());
         MemoryStream3 big = new MemoryStream3(100);
         big.write(BIN);
         assertArrayEquals(BIN, big.toArray());
@@ -92,6 +107,22 @@ public class StreamsTest {
             assertArrayEquals(BIN, ClassLoadersTest.readAll(back.getInputStream()));
             assertEquals(BIN.length, s.getInputStream().available());
         }
+        // skip moves reading, not writing, and stops at the end
+        for (int k = 0; k < 2; k++) {
+            byte[] steps = {3, 10, 17, 24};
+            AbstractStream s = k == 0 ? new MemoryStream2(steps) : new MemoryStream3(steps);
+            s.skip(2);
+            assertEquals(17, s.read());
+            s = k == 0 ? new MemoryStream2(steps) : new MemoryStream3(steps);
+            new DataInputStream(s.getInputStream()).skipBytes(2);
+            assertEquals(17, s.read());
+            assertEquals(1, s.getInputStream().skip(5));
+            assertEquals(-1, s.read());
+        }
+        MemoryStream3 m3 = new MemoryStream3(new byte[]{1, 2, 3});
+        m3.deleteBack(2);
+        m3.write(9);
+        assertArrayEquals(new byte[]{1, 9}, m3.toArray());
         for (AbstractStream s : new AbstractStream[]{new MemoryStream(BIN),
                 new BufferingStream(new ByteArrayInputStream(BIN), null),
                 new ChunkedStream(new ByteArrayInputStream(BIN), null, 3)}) {
@@ -154,6 +185,9 @@ public class StreamsTest {
         ByteArrayOutputStream conv = new ByteArrayOutputStream();
         new AbstractStreamOutputStreamConverter(AbstractStream.fromInOut(null, conv)).write(0xFF);
         assertArrayEquals(new byte[]{(byte) 0xFF}, conv.toByteArray());
+        MemoryStream convMem = new MemoryStream();
+        new AbstractStreamOutputStreamConverter(convMem).write(BIN);
+        assertArrayEquals(BIN, convMem.toArray());
 
         MemoryStream2 text = new MemoryStream2();
         text.append("a\uD83D\uDE00b", 0, 4);
@@ -181,6 +215,9 @@ public class StreamsTest {
         assertEquals(BIN.length, nr.read(got));
         assertArrayEquals(BIN, got);
         assertEquals(-1, nr.read());
+        nr = new NestedZipStream(new ByteArrayInputStream(nested.toByteArray()), new ByteArrayOutputStream(), new ZipEntry("n"));
+        nr.skip(5);
+        assertEquals(0xFF, nr.read());
     }
 
     @Test
@@ -193,6 +230,12 @@ public class StreamsTest {
         XORCryptStream dec = new XORCryptStream(0x5A, 0x13);
         dec.write(cipher);
         assertArrayEquals(BIN, ClassLoadersTest.readAll(dec.getInputStream()));
+        // 0x3C ^ 0x5A ^ 0x13 is 0x75, and 0xB6 ^ 0x5A ^ 0x13 is 0xFF
+        XORCryptStream viaStream = new XORCryptStream(0x5A, 0x13);
+        viaStream.getOutputStream().write(new byte[]{0x3C, (byte) 0xB6, 0x3C});
+        viaStream.skip(1);
+        assertEquals(0xFF, viaStream.read());
+        assertEquals(0x75, viaStream.read());
     }
 
     @Test
@@ -222,6 +265,25 @@ public class StreamsTest {
             fail();
         } catch (IOException expected) {
         }
+        // through a buffered file: flush and close reach the file, then skip and copyTo read it
+        File f = File.createTempFile("container", ".bin");
+        FileContainerStream toFile = new FileContainerStream(new InOutStream(null, new BufferedOutputStream(new FileOutputStream(f))));
+        toFile.write(BIN);
+        FileContainerStream.FileContainerEntry entry = toFile.new FileContainerEntry();
+        entry.setFileName("f");
+        entry.setAdditional(BIN);
+        entry.setBuffer(BIN);
+        toFile.writeEntry(entry);
+        toFile.flush();
+        toFile.close();
+        FileContainerStream fromFile = new FileContainerStream(new InOutStream(new FileInputStream(f), null));
+        fromFile.skip(BIN.length);
+        assertArrayEquals(BIN, fromFile.readEntry().getBuffer());
+        fromFile.close();
+        MemoryStream2 copied = new MemoryStream2();
+        new FileContainerStream(new MemoryStream2(BIN)).copyTo(copied);
+        assertArrayEquals(BIN, copied.toArray());
+        f.delete();
     }
 
     @Test
@@ -234,6 +296,12 @@ public class StreamsTest {
         RandomDataStream r = new RandomDataStream();
         byte[] buf = new byte[1000];
         assertEquals(1000, r.read(buf));
+        // past the first 80,000 bytes too, a read is a byte or -1, though the buffers' ends differ
+        r.write(new byte[]{1, 2});
+        for (int i = 0; i < 100000; i++) {
+            int b = r.read();
+            assertTrue(String.valueOf(b), b >= -1 && b <= 255);
+        }
         r.close();
     }
 

@@ -13,7 +13,7 @@ public class AbstractStreamOutputStreamConverter extends OutputStream{
 	}
 	@Override
 	public void write(int oneByte) throws IOException {
-		as.write(oneByte);
+		as.write(oneByte & 0xFF);
 	}
 	@Override
 	public void close() throws IOException{

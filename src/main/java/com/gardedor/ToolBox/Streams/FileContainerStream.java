@@ -177,7 +177,9 @@ public class FileContainerStream extends AbstractStream{
 		return true;
 	}
 	@Override
-	public void copyTo(AbstractStream stream) throws IOException {}
+	public void copyTo(AbstractStream stream) throws IOException {
+		as.copyTo(stream);
+	}
 	/**
 	 * Always 0, so avaliable() also reports 0.
 	 */
@@ -186,13 +188,19 @@ public class FileContainerStream extends AbstractStream{
 		return 0;
 	}
 	@Override
-	public void flush() throws IOException {}
+	public void flush() throws IOException {
+		as.flush();
+	}
 	@Override
-	public void close() throws IOException {}
+	public void close() throws IOException {
+		as.close();
+	}
 	@Override
 	public void reset() throws IOException {}
 	@Override
-	public void skip(long byteCount) throws IOException {}
+	public void skip(long byteCount) throws IOException {
+		as.skip(byteCount);
+	}
 	@Override
 	public InputStream getInputStream() {
 		return new FileContainerInputStream(this);

@@ -108,7 +108,7 @@ public class MemoryStream extends AbstractStream {
 			this.ms = ms;
 		}
 		public void write(int oneByte) throws IOException {
-			ms.write(oneByte);
+			ms.write(oneByte & 0xFF);
 		}
 	}
 	public Object clone(){

@@ -26,11 +26,12 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		reset();
 	}
 	/**
-	 * The core wraps ms.bytes as given, and wpos starts at its end so writes append.
+	 * The core wraps ms.bytes as given and reads on from ms's read position, and wpos starts at
+	 * its end so writes append.
 	 */
 	public MemoryStream2(MemoryStream ms) {
 		this(ms.bytes);
-		this.pos = ms.pos;
+		core.pos = (int) ms.pos;
 		this.wpos = (int) ms.length();
 	}
 	/**
@@ -167,12 +168,12 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 			ms.reset();
 		}
 		/**
-		 * Moves the write position, and returns the new write position rather than the count
-		 * skipped.
+		 * Moves the read position, and returns the count skipped.
 		 */
-		public long skip(long bc) {
-			ms.skipBytes((int) bc);
-			return ms.wpos;
+		public long skip(long bc) throws IOException {
+			int from = ms.core.pos;
+			ms.skip(bc);
+			return ms.core.pos - from;
 		}
 		public void close() {
 			ms.close();
@@ -196,7 +197,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 	public Object clone() {
 		return new MemoryStream2(core.getArray().clone());
 	}
-	private class MemoryStreamCore implements Serializable, Externalizable {
+	class MemoryStreamCore implements Serializable, Externalizable {
 		private static final long serialVersionUID = 8531245739641223374L;
 		byte[] buffer;
 		int pos;
@@ -346,7 +347,10 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 	public void writeExternal(ObjectOutput output) throws IOException {
 		writeObject((ObjectOutputStream) output);
 	}
+	/**
+	 * Moves the read position, no further than the length.
+	 */
 	public void skip(long byteCount) throws IOException {
-		skipBytes((int) byteCount);
+		core.pos = (int) Math.min(core.pos + byteCount, core.length());
 	}
 }

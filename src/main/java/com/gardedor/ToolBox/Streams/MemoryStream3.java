@@ -37,11 +37,12 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 		reservation(capacity);
 	}
 	/**
-	 * The core wraps ms.bytes as given; wpos starts at its end so writes append.
+	 * The core wraps ms.bytes as given and reads on from ms's read position; wpos starts at its
+	 * end so writes append.
 	 */
 	public MemoryStream3(MemoryStream ms) {
 		this(ms.bytes);
-		this.pos = ms.pos;
+		core.pos = (int) ms.pos;
 		this.wpos = (int) ms.length();
 	}
 	/**
@@ -49,7 +50,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 	 */
 	public MemoryStream3(MemoryStream2 ms) throws IOException {
 		this(ms.toArray());
-		this.pos = ms.pos;
+		core.pos = ms.core.pos;
 		this.wpos = (int) ms.length();
 	}
 	public MemoryStream3(byte[] buffer) {
@@ -86,6 +87,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 	}
 	public void deleteBack(int backbyte) {
 		core.dig(backbyte);
+		backBytes(backbyte);
 	}
 	/**
 	 * Grows the buffer so that it can hold at least b bytes.
@@ -164,9 +166,10 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 		public void reset() {
 			ms.reset();
 		}
-		public long skip(long bc) {
-			ms.skipBytes((int) bc);
-			return ms.wpos;
+		public long skip(long bc) throws IOException {
+			int from = ms.core.pos;
+			ms.skip(bc);
+			return ms.core.pos - from;
 		}
 		public void close() {
 			ms.close();
@@ -322,7 +325,10 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 	public void writeExternal(ObjectOutput output) throws IOException {
 		writeObject((ObjectOutputStream) output);
 	}
+	/**
+	 * Moves the read position, no further than the length.
+	 */
 	public void skip(long byteCount) throws IOException {
-		skipBytes((int) byteCount);
+		core.pos = (int) Math.min(core.pos + byteCount, core.length());
 	}
 }

@@ -115,6 +115,7 @@ public class NestedZipStream extends AbstractStream {
 
     @Override
     public void skip(long byteCount) throws IOException {
+        zis4.skip(byteCount);
     }
 
     @Override

@@ -123,7 +123,11 @@ public class RandomDataStream extends AbstractStream {
 
     @Override
     public int read() throws IOException {
-        return com.gardedor.ToolBox.Math.XOR(read1(), com.gardedor.ToolBox.Math.XOR(read2(), read3()));
+        int b1 = read1(), b2 = read2(), b3 = read3();
+        if (b1 == -1 || b2 == -1 || b3 == -1) {
+            return -1;
+        }
+        return com.gardedor.ToolBox.Math.XOR(b1, com.gardedor.ToolBox.Math.XOR(b2, b3));
     }
 
     public int read1() {

@@ -96,7 +96,7 @@ public class XORCryptStream extends AbstractStream {
 
         @Override
         public void write(int oneByte) throws IOException {
-            ms.write(oneByte);
+            ms.write(oneByte & 0xFF);
         }
 
 
@@ -109,6 +109,7 @@ public class XORCryptStream extends AbstractStream {
 
 	@Override
 	public void skip(long byteCount) throws IOException {
+		ms.skip(byteCount);
 	}
 
     
