@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
@@ -40,10 +41,10 @@ public class ResourcesClassLoader extends ClassLoader {
             if (!tmp.endsWith("/"))
                 tmp += "/";
             if (!tmp.startsWith("file://"))
-                tmp = "file://" + tmp;
+                tmp = "file://" + new File(tmp).getAbsolutePath().replace('\\', '/') + "/";
             tmp += name.startsWith("/") ? name.substring(1) : name;
             try {
-                return new java.io.File(new URL(tmp).getPath()).exists() ? new URL(tmp) : null;
+                return new File(new URL(tmp).getPath()).exists() ? new URL(tmp) : null;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
                 return null;
@@ -67,7 +68,7 @@ public class ResourcesClassLoader extends ClassLoader {
                 if (!tmp.endsWith("/"))
                     tmp += "/";
                 if (!tmp.startsWith("file://"))
-                    tmp = "file://" + tmp;
+                    tmp = "file://" + new File(tmp).getAbsolutePath().replace('\\', '/') + "/";
                 tmp += name.startsWith("/") ? name.substring(1) : name;
                 return FileManager.openFileIn(new URL(tmp).getPath());
             }

@@ -5,12 +5,11 @@ import com.gardedor.ToolBox.LineReaders.LineReader;
 import com.gardedor.ToolBox.Streams.MemoryStream2;
 import com.gardedor.ToolBox.Streams.ZipStream;
 
-import java.io.BufferedReader;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 
 public class TcpZipCompressServer{
@@ -34,17 +33,19 @@ public class TcpZipCompressServer{
 				ex.printStackTrace();
 				return;
 			}
+			Socket s=null;
 			while(true)
 				try {
 				System.out.println("Waiting for client...");
-				Socket s = ss1.accept();
+				s = ss1.accept();
 				System.out.println(new StringBuilder().append("Response From:").append(s.getInetAddress()).toString());
 			
 				OutputStream out=s.getOutputStream();
 				MemoryStream2 tmp=new MemoryStream2();
 				MemoryStream2 tmp2=new MemoryStream2();
 				InputStream is=s.getInputStream();
-				// Reads the command lines byte by byte, so the data after them stays in tmp.
+				// Reads the command lines byte by byte, so the data after them stays in tmp; each line's
+				// bytes are then decoded as UTF-8.
 				LineReader in=new LineReader(){public int read(){return tmp.read();}public void close(){}};
 				System.out.println("Downloading...");
 				byte[] received=new byte[100];int n;
@@ -55,7 +56,7 @@ public class TcpZipCompressServer{
 				System.out.println("Parsing downloaded data...");
 				String[] loaded=new String[]{};String readLine;
 				while((readLine=in.readLine())!=null&&!readLine.equals("--endcommand--")){
-					loaded=Tools.concatArray(loaded, new String[]{readLine});
+					loaded=Tools.concatArray(loaded, new String[]{new String(readLine.getBytes("ISO-8859-1"),"UTF-8")});
 				}
 			    ParsedData pd=ParsedData.parse(loaded);
 			    System.out.println("Parsed.");
@@ -64,10 +65,20 @@ public class TcpZipCompressServer{
 				zs.setMethod(pd.shrinkMethod*8);
 				zs.setLevel(pd.compressLevel);
 				System.out.println("Compressing...");
-				zs.putNextEntry(new ZipEntry(pd.fileName));
-				{
-				byte[] data=new byte[1200];int i;
-				while((i=tmp.read(data))!=-1)zs.write(data, 0, i);}
+				MemoryStream2 body=new MemoryStream2();
+				Tools.copyAbstractStream(tmp, body);
+				byte[] content=body.toArray();
+				ZipEntry ze=new ZipEntry(pd.fileName);
+				if(pd.shrinkMethod==0){
+					// A stored entry needs its sizes and CRC-32 before it is put.
+					CRC32 crc=new CRC32();
+					crc.update(content);
+					ze.setSize(content.length);
+					ze.setCompressedSize(content.length);
+					ze.setCrc(crc.getValue());
+				}
+				zs.putNextEntry(ze);
+				zs.write(content);
 				zs.closeEntry();zs.finish();
 				System.out.println("Sending...");
 				{
@@ -80,6 +91,11 @@ public class TcpZipCompressServer{
 				out.close();in.close();is.close();tmp.close();tmp2.close();s.close();
 				}catch(Throwable ex){
 					ex.printStackTrace();
+					// The client of a failed request is let go; the next one is served.
+					try{
+						s.close();
+					}catch(Throwable ignore){
+					}
 				}
 
 		}

@@ -20,7 +20,11 @@ public class Type{
 			if(((method.getModifiers()&8)!=0)||((invokeflag&32)!=0)){
 				if(hit?!method.getName().toLowerCase().equals(name):!method.getName().equals(name))continue;
 				if(method.getParameterTypes().length!=(args==null?0:args.length))continue;
-				return method.invoke(obj,args);
+				try{
+					return method.invoke(obj,args);
+				}catch(IllegalArgumentException refused){
+					// This overload's parameters don't take the arguments: the next one is tried
+				}
 			}
 		}
 		if((invokeflag&2)!=0)for(Field field:clazz.getFields()){

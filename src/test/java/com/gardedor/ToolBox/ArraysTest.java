@@ -86,6 +86,19 @@ public class ArraysTest {
         assertEquals(v.apply(3), from2.previous());
         from2.remove();
         assertEquals(list(v, 1, 6, 5), new ArrayList<>(l));
+        for (Iterator<T> end : Arrays.asList(l.iterator(), l.listIterator(), l.listIterator(1))) {
+            while (end.hasNext()) end.next();
+            try {
+                end.next();
+                fail();
+            } catch (IndexOutOfBoundsException expected) {
+            }
+        }
+
+        l.clear();
+        l.addAll(list(v, 1, 2, 1, 3));
+        assertTrue(l.removeAll(list(v, 1, 3)));
+        assertEquals(list(v, 2), new ArrayList<>(l));
     }
 
     @Test
@@ -156,6 +169,8 @@ public class ArraysTest {
     public void invokeMemberByReflection() throws Exception {
         assertEquals(42, Type.InvokeMember(Integer.class, "parseInt", null, Type.INVOKE_METHOD, new Object[]{"42"}));
         assertEquals(7, Type.InvokeMember(Integer.class, "PARSEINT", null, Type.INVOKE_METHOD | Type.INVOKE_IGNORE_CASE, new Object[]{"111", 2}));
+        assertEquals("true", Type.InvokeMember(String.class, "valueOf", null, Type.INVOKE_METHOD, new Object[]{true}));
+        assertEquals(255, Type.InvokeMember(Integer.class, "parseInt", null, Type.INVOKE_METHOD, new Object[]{"ff", 16}));
         assertEquals(Integer.MAX_VALUE, Type.InvokeMember(Integer.class, "MAX_VALUE", null, Type.INVOKE_GET_FIELD, null));
         assertEquals("", Type.InvokeMember(String.class, null, null, Type.INVOKE_CREATE_INSTANCE, null));
         assertEquals(3, Type.InvokeMember(String.class, "length", "abc", Type.INVOKE_METHOD | Type.INVOKE_INSTANCE, new Object[0]));

@@ -36,6 +36,10 @@ public class ClassLoadersTest {
         assertNull(rcl.getResource("java/lang/String.class"));
         assertNull(rcl.getResourceAsStream("java/lang/String.class"));
         assertFalse(rcl.getResources("a.txt").hasMoreElements());
+        String relative = new File("").getAbsoluteFile().toPath().relativize(tmp.getRoot().toPath()).toString();
+        ResourcesClassLoader relativeLoader = new ResourcesClassLoader(relative, false);
+        assertEquals("res", new String(readAll(relativeLoader.getResource("a.txt").openStream()), "UTF-8"));
+        assertEquals("res", new String(readAll(relativeLoader.getResourceAsStream("a.txt")), "UTF-8"));
         try {
             rcl.loadClass("java.lang.String");
             fail();

@@ -103,7 +103,7 @@ public class NetworkTest {
         }
     }
 
-    static byte[] zipRoundTrip(int port, String commands, byte[] data) throws Exception {
+    static byte[] zipRoundTrip(int port, String name, String commands, byte[] data) throws Exception {
         for (int i = 0; ; i++) {
             try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
                 s.setSoTimeout(10000);
@@ -111,7 +111,7 @@ public class NetworkTest {
                 s.getOutputStream().write(data);
                 s.shutdownOutput();
                 java.util.zip.ZipInputStream zis = new java.util.zip.ZipInputStream(s.getInputStream());
-                assertEquals("hello.txt", zis.getNextEntry().getName());
+                assertEquals(name, zis.getNextEntry().getName());
                 return ClassLoadersTest.readAll(zis);
             } catch (java.net.ConnectException e) {
                 if (i > 100) throw e;
@@ -125,9 +125,20 @@ public class NetworkTest {
         int port = freePort();
         new TcpZipCompressServer(port).start();
         byte[] text = "Hello zip data line\n".getBytes("UTF-8");
-        assertArrayEquals(text, zipRoundTrip(port, "file:hello.txt\nlevel:9\nmethod:1\n--endcommand--\n", text));
+        assertArrayEquals(text, zipRoundTrip(port, "hello.txt", "file:hello.txt\nlevel:9\nmethod:1\n--endcommand--\n", text));
         byte[] bin = new byte[300];
         for (int i = 0; i < bin.length; i++) bin[i] = (byte) (0x80 + i);
-        assertArrayEquals(bin, zipRoundTrip(port, "name:hello.txt\ncompress:1\nshrink:1\n--endcommand--\n", bin));
+        assertArrayEquals(bin, zipRoundTrip(port, "hello.txt", "name:hello.txt\ncompress:1\nshrink:1\n--endcommand--\n", bin));
+        // a name in UTF-8, and stored entries (method 0, also the default)
+        assertArrayEquals(bin, zipRoundTrip(port, "データ.txt", "file:データ.txt\nmethod:0\n--endcommand--\n", bin));
+        assertArrayEquals(text, zipRoundTrip(port, "a.txt", "file:a.txt\n--endcommand--\n", text));
+        // a failed request is closed, and the server goes on
+        try (java.net.Socket s = new java.net.Socket("127.0.0.1", port)) {
+            s.setSoTimeout(10000);
+            s.getOutputStream().write("file:a.txt\nmethod:5\n--endcommand--\n".getBytes("UTF-8"));
+            s.shutdownOutput();
+            assertEquals(-1, s.getInputStream().read());
+        }
+        assertArrayEquals(text, zipRoundTrip(port, "hello.txt", "file:hello.txt\nmethod:1\n--endcommand--\n", text));
     }
 }

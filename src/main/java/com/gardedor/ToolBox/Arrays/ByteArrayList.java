@@ -151,7 +151,7 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public Byte next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return remTmp=array[pos++];
@@ -213,7 +213,7 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public Byte next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -282,7 +282,7 @@ public class ByteArrayList implements List<Byte> {
 
 			@Override
 			public Byte next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -352,7 +352,9 @@ public class ByteArrayList implements List<Byte> {
 		boolean res=false;
 		for(Object i:collection){
 			// Stays true once any single removal has succeeded.
-			res|=remove(i);
+			while(remove(i)){
+				res=true;
+			}
 		}
 		return res;
 	}

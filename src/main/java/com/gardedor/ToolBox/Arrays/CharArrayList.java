@@ -151,7 +151,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public Character next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return remTmp=array[pos++];
@@ -213,7 +213,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public Character next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -282,7 +282,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public Character next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -352,7 +352,9 @@ public class CharArrayList implements List<Character> {
 		boolean res=false;
 		for(Object i:collection){
 			// Becomes true as soon as any one removal succeeds.
-			res|=remove(i);
+			while(remove(i)){
+				res=true;
+			}
 		}
 		return res;
 	}

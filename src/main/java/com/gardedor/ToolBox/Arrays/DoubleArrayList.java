@@ -150,7 +150,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public Double next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return remTmp=array[pos++];
@@ -212,7 +212,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public Double next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -281,7 +281,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public Double next() {
-				if(pos>length){
+				if(pos>=length){
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -351,7 +351,9 @@ public class DoubleArrayList implements List<Double> {
 		boolean res=false;
 		for(Object i:collection){
 			// Stays true once any single removal has succeeded.
-			res|=remove(i);
+			while(remove(i)){
+				res=true;
+			}
 		}
 		return res;
 	}

@@ -146,7 +146,7 @@ public class IntArrayList implements List<Integer> {
 
             @Override
             public Integer next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return remTmp = array[pos++];
@@ -204,7 +204,7 @@ public class IntArrayList implements List<Integer> {
 
             @Override
             public Integer next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return array[remIndex = pos++];
@@ -273,7 +273,7 @@ public class IntArrayList implements List<Integer> {
 
             @Override
             public Integer next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return array[remIndex = pos++];
@@ -338,7 +338,9 @@ public class IntArrayList implements List<Integer> {
     public boolean removeAll(Collection<?> collection) {
         boolean res = false;
         for (Object i : collection) {
-            res |= remove(i);
+            while (remove(i)) {
+                res = true;
+            }
         }
         return res;
     }

@@ -145,7 +145,7 @@ public class LongArrayList implements List<Long> {
 
             @Override
             public Long next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return remTmp = array[pos++];
@@ -203,7 +203,7 @@ public class LongArrayList implements List<Long> {
 
             @Override
             public Long next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return array[remIndex = pos++];
@@ -272,7 +272,7 @@ public class LongArrayList implements List<Long> {
 
             @Override
             public Long next() {
-                if (pos > length) {
+                if (pos >= length) {
                     aioobe();
                 }
                 return array[remIndex = pos++];
@@ -337,7 +337,9 @@ public class LongArrayList implements List<Long> {
     public boolean removeAll(Collection<?> collection) {
         boolean res = false;
         for (Object i : collection) {
-            res |= remove(i);
+            while (remove(i)) {
+                res = true;
+            }
         }
         return res;
     }

@@ -148,7 +148,7 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public Short next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return remTmp = array[pos++];
@@ -209,7 +209,7 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public Short next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -280,7 +280,7 @@ public class ShortArrayList implements List<Short> {
 
 			@Override
 			public Short next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -349,9 +349,11 @@ public class ShortArrayList implements List<Short> {
 	public boolean removeAll(Collection<?> collection) {
 		boolean res = false;
 		for (Object i : collection) {
-			// Each element removes at most one occurrence; once any removal succeeds the result
-			// stays true.
-			res |= remove(i);
+			// Each element removes every occurrence; once any removal succeeds the result stays
+			// true.
+			while (remove(i)) {
+				res = true;
+			}
 		}
 		return res;
 	}

@@ -141,7 +141,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public String next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return remTmp = array[pos++];
@@ -203,7 +203,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public String next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -275,7 +275,7 @@ public class StringArrayList implements List<String> {
 
 			@Override
 			public String next() {
-				if (pos > length) {
+				if (pos >= length) {
 					aioobe();
 				}
 				return array[remIndex = pos++];
@@ -345,7 +345,9 @@ public class StringArrayList implements List<String> {
 	public boolean removeAll(Collection<?> collection) {
 		boolean res = false;
 		for (Object i : collection) {
-			res |= remove(i);
+			while (remove(i)) {
+				res = true;
+			}
 		}
 		return res;
 	}
