@@ -5,19 +5,20 @@ import android.content.Intent;
 import android.util.AttributeSet;
 
 public class ActivityShortcutPreference extends NormalButtonPreference {
-	AttributeSet attributeSet;
+	String cls;
 	public ActivityShortcutPreference(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		attributeSet = attrs;
+		// Reads the class attribute now, while the inflater's parser is open, trying five namespace
+		// and name spellings; compiled XML answers an unprefixed one under the null namespace.
+		cls = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "android:class");
+		if(cls == null) cls = attrs.getAttributeValue("http://schemas.android.com/apk/res/android", "class");
+		if(cls == null) cls = attrs.getAttributeValue(null, "class");
+		if(cls == null) cls = attrs.getAttributeValue("", "class");
+		if(cls == null) cls = attrs.getAttributeValue("", "android:class");
 	}
 	@Override protected void onClick() {
 		try {
-			// Tries four namespace and name spellings of the class attribute. If none is set, cls
-			// stays null, Class.forName throws, and the catch below only logs it.
-			String cls = attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "android:class");
-			if(cls == null) cls = attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "class");
-			if(cls == null) cls = attributeSet.getAttributeValue("", "class");
-			if(cls == null) cls = attributeSet.getAttributeValue("", "android:class");
+			// If no class is set, Class.forName throws, and the catch below only logs it.
 			getContext().startActivity(new Intent(getContext(), Class.forName(cls)));
 		} catch(Throwable ex) {
 			ex.printStackTrace();

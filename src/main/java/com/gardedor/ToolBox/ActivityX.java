@@ -58,12 +58,13 @@ public class ActivityX extends Activity {
 	}
 	
 	@Override public FileInputStream openFileInput(String name) throws FileNotFoundException {
-		// A leading '/' sends the name to FileManager as an absolute path; anything else is a
-		// private app file. An empty name throws StringIndexOutOfBoundsException from charAt(0).
+		// A leading '/' opens the name as an absolute path, and a missing file throws
+		// FileNotFoundException; anything else is a private app file. An empty name throws
+		// StringIndexOutOfBoundsException from charAt(0).
 		if(name.charAt(0) != '/') {
 			return super.openFileInput(name);
 		}else{
-			return FileManager.openFileIn(name);
+			return new FileInputStream(name);
 		}
 	}
 	

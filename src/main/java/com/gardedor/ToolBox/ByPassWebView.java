@@ -61,11 +61,15 @@ public class ByPassWebView extends WebView {
 			throw new RuntimeException("This method is not supported. Don't call super.onResponse(). Override this method and modify a request yourself.");
 		}
 		URL url = Tools.getURL(uri.toString());
+		// A URL that Java cannot open, such as data:, is left to the WebView itself.
+		if (url == null) {
+			return null;
+		}
 		URLConnection uc = url.openConnection();
 		if (uc instanceof HttpURLConnection) {
 			HttpURLConnection huc = (HttpURLConnection) uc;
 			// The status, message and headers are copied from the connection, and the body streams
-			// from its input.
+			// from its input, or from its error stream for a status of 400 or more.
 			return new WebResourceResponse(huc.getContentType(), huc.getContentEncoding(), huc.getResponseCode(), huc.getResponseMessage(), specialTransform(huc.getHeaderFields()), huc.getResponseCode() >= 400 ? huc.getErrorStream() : huc.getInputStream());
 		} else if (uc instanceof HttpsURLConnection) {
 			HttpsURLConnection huc = (HttpsURLConnection) uc;

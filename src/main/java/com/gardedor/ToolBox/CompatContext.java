@@ -135,9 +135,9 @@ public final class CompatContext extends ContextWrapper {
 				}
 				@Override
 				public Object getSystemService(String name) {
-					// Only DISPLAY_SERVICE returns the window manager above; every other service
+					// Only WINDOW_SERVICE returns the window manager above; every other service
 					// comes from the base context.
-					if(name.equals(DISPLAY_SERVICE)){
+					if(name.equals(WINDOW_SERVICE)){
 						return mWM;
 					}
 					return baseContext.getSystemService(name);

@@ -37,8 +37,8 @@ public abstract class JavascriptActivity extends ActivityX {
 		return runJSCode(name + "();");
 	}
 	/**
-	 * Every error is swallowed and returns null. Callers that unbox to Boolean then throw
-	 * NullPointerException, so those JS handlers must exist and return a boolean.
+	 * Every error is swallowed and returns null. Callers that unbox to Boolean rely on the base
+	 * script, which supplies those JS handlers.
 	 */
 	private Object runJSCode(String value) {
 		try {
@@ -134,8 +134,7 @@ public abstract class JavascriptActivity extends ActivityX {
 	@Override
 	protected final void onPostResume() {
 		super.onPostResume();
-		// Calls the JS onResume again, so it runs after both onResume and onPostResume.
-		runJSMethod("onResume");
+		runJSMethod("onPostResume");
 	}
 	//Hooked from super class
 	protected final void onNewIntent(Intent intent){

@@ -10,6 +10,7 @@ import android.view.View;
 public class ViewDrawable extends Drawable {
     View view=null;
     boolean useDrawCache=false;
+    int alpha=255;
     public void setView(View v){
         view=v;
     }
@@ -25,7 +26,7 @@ public class ViewDrawable extends Drawable {
     }
     
     public void setAlpha(int alpha){
-        view.setAlpha(alpha/255f);
+        this.alpha=alpha;
     }
 
 	public void setColorFilter(ColorFilter filter) {
@@ -39,15 +40,16 @@ public class ViewDrawable extends Drawable {
         if(view==null){
             return;
         }
+        // The drawable's alpha is laid over what the view draws; the view's own alpha stays.
+        int layer=canvas.saveLayerAlpha(null,alpha);
         if(useDrawCache){
             Bitmap bmp=view.getDrawingCache();
-            if(bmp==null)
-                return;
-            else
+            if(bmp!=null)
                 canvas.drawBitmap(bmp,0,0,new Paint());//SimpleなDrawable
         }else{
             view.draw(canvas);
         }
+        canvas.restoreToCount(layer);
 	}
 
 	

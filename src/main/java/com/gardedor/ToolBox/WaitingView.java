@@ -40,7 +40,7 @@ public class WaitingView extends ViewGroup{
     private void init(AttributeSet as){
         addView(blank);
         if(as!=null)try{
-            String value=as.getAttributeValue("","isWaiting");
+            String value=as.getAttributeValue(null,"isWaiting");
             if(value!=null)isWaiting=Boolean.parseBoolean(value);
         }catch(Throwable t){
             //notthing to do.Default value is true;

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.res.XmlResourceParser;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.Preference;
@@ -31,6 +32,8 @@ import com.gardedor.ToolBox.Streams.AbstractStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -49,6 +52,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowToast;
+import org.xmlpull.v1.XmlPullParser;
 
 /** The Android parts, with Robolectric as the host. */
 @RunWith(RobolectricTestRunner.class)
@@ -148,6 +152,13 @@ public class AndroidTest {
         assertEquals('a', as.read());
         as.close();
         assertEquals("abc", new String(FileManager.readAllBytes(abs.getPath()), "UTF-8"));
+        File gone = new File(tmp.getRoot(), "gone.txt");
+        try {
+            a.openFile(gone.getPath());
+            fail();
+        } catch (java.io.FileNotFoundException expected) {
+        }
+        assertFalse(gone.exists());
 
         File zip = new File(tmp.getRoot(), "z.zip");
         try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(zip))) {
@@ -332,8 +343,9 @@ public class AndroidTest {
                     + "function onCreate() { log.push('create'); }"
                     + "function onStart() { log.push('start'); }"
                     + "function onResume() { log.push('resume'); }"
+                    + "function onPostResume() { log.push('postResume'); }"
                     + "function onPause() { log.push('pause'); }"
-                    + "function onKeyDown(k) { return k == 4; }"
+                    + "function onBackPressed() { log.push('back'); }"
                     + "function onTitleChanged(t, c) { log.push('title:' + t); }");
         }
     }
@@ -343,7 +355,7 @@ public class AndroidTest {
         org.robolectric.android.controller.ActivityController<Script> c = Robolectric.buildActivity(Script.class).setup();
         Script s = c.get();
         assertSame(s, JavascriptActivity.getInstance());
-        assertTrue(log(s), log(s).startsWith("create,start,") && log(s).contains(",resume"));
+        assertTrue(log(s), log(s).startsWith("create,start,") && log(s).endsWith(",resume,postResume"));
         assertTrue(s.onKeyDown(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4)));
         assertFalse(s.onKeyDown(5, new KeyEvent(KeyEvent.ACTION_DOWN, 5)));
         assertFalse(s.onKeyLongPress(4, new KeyEvent(KeyEvent.ACTION_DOWN, 4)));
@@ -352,6 +364,10 @@ public class AndroidTest {
         assertEquals("He said \"hi\"", s.getTitle().toString());
         c.pause();
         assertTrue(log(s), log(s).endsWith(",pause"));
+        s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(log(s), log(s).endsWith(",back"));
+        assertTrue(s.isFinishing());
         JavascriptActivity.resetInstance();
         assertNull(JavascriptActivity.getInstance());
     }
@@ -379,21 +395,55 @@ public class AndroidTest {
         assertSame(bind, c.get().getCachedIntent());
     }
 
+    /** A parser on one element with one unprefixed attribute, laid out as aapt compiles it. */
+    static XmlResourceParser compiledElement(String tag, String attr, String value) throws Exception {
+        String[] strings = {attr, value, tag};
+        java.io.ByteArrayOutputStream pool = new java.io.ByteArrayOutputStream();
+        int[] offsets = new int[strings.length];
+        for (int i = 0; i < strings.length; i++) {
+            offsets[i] = pool.size();
+            pool.write(strings[i].length());
+            pool.write(0);
+            for (char ch : (strings[i] + "\0").toCharArray()) {
+                pool.write(ch & 0xFF);
+                pool.write(ch >> 8);
+            }
+        }
+        while (pool.size() % 4 != 0) pool.write(0);
+        int poolSize = 28 + 4 * strings.length + pool.size(), total = 8 + poolSize + 56 + 24;
+        ByteBuffer b = ByteBuffer.allocate(total).order(ByteOrder.LITTLE_ENDIAN);
+        b.putShort((short) 3).putShort((short) 8).putInt(total);
+        // string pool (UTF-16), then start tag with one attribute of no namespace (-1), then end tag
+        b.putShort((short) 1).putShort((short) 28).putInt(poolSize).putInt(strings.length).putInt(0).putInt(0).putInt(28 + 4 * strings.length).putInt(0);
+        for (int o : offsets) b.putInt(o);
+        b.put(pool.toByteArray());
+        b.putShort((short) 0x102).putShort((short) 16).putInt(56).putInt(1).putInt(-1);
+        b.putInt(-1).putInt(2).putShort((short) 20).putShort((short) 20).putShort((short) 1).putShort((short) 0).putShort((short) 0).putShort((short) 0);
+        b.putInt(-1).putInt(0).putInt(1).putShort((short) 8).put((byte) 0).put((byte) 3).putInt(1);
+        b.putShort((short) 0x103).putShort((short) 16).putInt(24).putInt(1).putInt(-1).putInt(-1).putInt(2);
+        Class<?> block = Class.forName("android.content.res.XmlBlock");
+        java.lang.reflect.Constructor<?> make = block.getDeclaredConstructor(byte[].class);
+        make.setAccessible(true);
+        java.lang.reflect.Method newParser = block.getDeclaredMethod("newParser");
+        newParser.setAccessible(true);
+        XmlResourceParser p = (XmlResourceParser) newParser.invoke(make.newInstance(b.array()));
+        while (p.next() != XmlPullParser.START_TAG) ;
+        return p;
+    }
+
     @Test
-    public void activityShortcutPreferenceOpensTheNamedActivity() {
-        ActivityShortcutPreference p = new ActivityShortcutPreference(app(), Robolectric.buildAttributeSet().build());
-        // the attributes as a layout file gives them: android:class names the activity
-        p.attributeSet = (android.util.AttributeSet) java.lang.reflect.Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{android.util.AttributeSet.class}, (proxy, m, args) ->
-                        "getAttributeValue".equals(m.getName()) && "class".equals(args[1])
-                                && "http://schemas.android.com/apk/res/android".equals(args[0]) ? Child.class.getName() : null);
+    public void activityShortcutPreferenceOpensTheNamedActivity() throws Exception {
+        // class="..." as compiled preference XML gives it; the inflater closes its parser after
+        XmlResourceParser xml = compiledElement("com.gardedor.ToolBox.ActivityShortcutPreference", "class", Child.class.getName());
+        ActivityShortcutPreference p = new ActivityShortcutPreference(app(), xml);
+        xml.close();
         p.onClick();
         Intent started = shadowOf(app()).getNextStartedActivity();
         assertEquals(Child.class.getName(), started.getComponent().getClassName());
     }
 
     @Test
-    public void waitingViewShowsOneOfItsViews() {
+    public void waitingViewShowsOneOfItsViews() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         WaitingView w = new WaitingView(a);
         assertTrue(w.isWaiting());
@@ -419,6 +469,7 @@ public class AndroidTest {
         assertNull(main.getParent());
         WaitingView fromXml = new WaitingView(a, Robolectric.buildAttributeSet().build());
         assertTrue(fromXml.isWaiting());
+        assertFalse(new WaitingView(a, compiledElement("com.gardedor.ToolBox.WaitingView", "isWaiting", "false")).isWaiting());
         WaitingView counted = new WaitingView(a);
         counted.addView(new View(a));
         counted.addView(new View(a));
@@ -458,6 +509,14 @@ public class AndroidTest {
         assertEquals(2f, c.createConfigurationContext(conf).getResources().getConfiguration().fontScale, 0);
         android.view.Display display = ((android.hardware.display.DisplayManager) app().getSystemService(Context.DISPLAY_SERVICE)).getDisplays()[0];
         assertNotNull(c.createDisplayContext(display));
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 16);
+        try {
+            android.view.WindowManager wm = (android.view.WindowManager) c.createDisplayContext(display).getSystemService(Context.WINDOW_SERVICE);
+            assertSame(display, wm.getDefaultDisplay());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test(timeout = 20000)
@@ -482,6 +541,7 @@ public class AndroidTest {
             assertEquals(404, missing.getStatusCode());
             assertEquals("gone", new String(ClassLoadersTest.readAll(missing.getData()), "UTF-8"));
             assertTrue(client.shouldOverrideUrlLoading(w, base));
+            assertNull(client.shouldInterceptRequest(w, "data:image/png;base64,iVBORw0KGgo="));
             ByPassWebView own = new ByPassWebView(a) {
                 @Override
                 public android.webkit.WebResourceResponse onResponse(ByPassWebView v, android.net.Uri uri) {

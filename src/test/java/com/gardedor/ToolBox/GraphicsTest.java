@@ -55,6 +55,7 @@ public class GraphicsTest {
         FileManager.writeAllBytes(file.getPath(), ttf);
         assertNotNull(Tools.getFontByFile(file));
         assertNotNull(Tools.getFontByFile(file.getPath()));
+        assertNotNull(Tools.getFontByAssert2(null, file.getPath()));
     }
 
     @Test
@@ -68,7 +69,10 @@ public class GraphicsTest {
         d.draw(new Canvas(b));
         assertEquals(Color.RED, b.getPixel(5, 5));
         d.setAlpha(51);
-        assertEquals(0.2f, v.getAlpha(), 0.001f);
+        Bitmap faded = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        d.draw(new Canvas(faded));
+        assertEquals(51, Color.alpha(faded.getPixel(5, 5)), 1);
+        assertEquals(1f, v.getAlpha(), 0);
         assertEquals(PixelFormat.TRANSLUCENT, d.getOpacity());
         Bitmap none = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         d.setUseDrawCache(true);

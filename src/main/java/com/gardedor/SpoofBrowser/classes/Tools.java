@@ -230,15 +230,14 @@ public class Tools {
     }
 
     /**
-     * The context is dereferenced on the first line, so this variant requires a non-null context.
+     * Without a context, data is taken as a real path and no asset is read, as in getFontByAssert.
      */
     public static Typeface getFontByAssert2(Context ac, String data) {
-        String path = ac.getFilesDir().toString() + "/" + data.replace(".zip", "");
+        String path = (ac != null) ? ac.getFilesDir().toString() + "/" + data.replace(".zip", "") : data;
         final File f = new File(path);
 
-        AssetManager am = ac.getAssets();
-
-        try {
+        if (ac != null) try {
+            AssetManager am = ac.getAssets();
             InputStream is = am.open(data, AssetManager.ACCESS_STREAMING);
             ZipInputStream zis = new ZipInputStream(is);
             ZipEntry ze = zis.getNextEntry();
