@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox;
 
+import java.lang.reflect.Array;
 import java.util.ArrayList;
 
 /**
@@ -110,7 +111,7 @@ public abstract class ArrayFactory<T> {
 				return (T[]) i.onRequest(length);
 			}
 		}
-		return (T[]) java.lang.reflect.Array.newInstance(type, length);
+		return (T[]) Array.newInstance(type, length);
 	}
 	private static Object createPrimitiveArray(Class<?> componentType, int size) {
 		// Maps a primitive class to a primitive array of the given size. Void and every

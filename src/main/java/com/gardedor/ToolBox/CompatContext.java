@@ -7,6 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Region;
 import android.os.Build;
 import android.os.Environment;
 import android.util.ArrayMap;
@@ -128,8 +129,8 @@ public final class CompatContext extends ContextWrapper {
 						public void requestAppKeyboardShortcuts(WindowManager.KeyboardShortcutsReceiver receiver, int deviceId) {
 						}
 						@Override
-						public android.graphics.Region getCurrentImeTouchRegion() {
-							return new android.graphics.Region();
+						public Region getCurrentImeTouchRegion() {
+							return new Region();
 						}
 					};
 				}

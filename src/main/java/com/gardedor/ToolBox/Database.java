@@ -71,11 +71,15 @@ public class Database {
 	 */
 	public String loadData(String key){
 		String result=null;
-		for(String entry:data.split(";")){
-			String[] pair=entry.split(":",-1);
-			if(pair.length==2&&new String(Base64.decodeBase64(pair[0]),java.nio.charset.StandardCharsets.UTF_8).equals(key)){
-				result=new String(Base64.decodeBase64(pair[1]),java.nio.charset.StandardCharsets.UTF_8);
+		try {
+			for(String entry:data.split(";")){
+				String[] pair=entry.split(":",-1);
+				if(pair.length==2&&new String(Base64.decodeBase64(pair[0]),"UTF-8").equals(key)){
+					result=new String(Base64.decodeBase64(pair[1]),"UTF-8");
+				}
 			}
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 		return result;
 	}

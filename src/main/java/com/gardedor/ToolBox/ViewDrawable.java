@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public class ViewDrawable extends Drawable {
 	}
 
 	public int getOpacity() {
-		return android.graphics.PixelFormat.TRANSLUCENT;
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	public void draw(Canvas canvas) {

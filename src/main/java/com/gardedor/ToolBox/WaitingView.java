@@ -3,6 +3,7 @@ package com.gardedor.ToolBox;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RemoteViews;
@@ -112,7 +113,7 @@ public class WaitingView extends ViewGroup{
     }
 
     public void setMain(int resId){
-        setMain(android.view.LayoutInflater.from(getContext()).inflate(resId,this,false));
+        setMain(LayoutInflater.from(getContext()).inflate(resId,this,false));
     }
     
     public View getMain(){

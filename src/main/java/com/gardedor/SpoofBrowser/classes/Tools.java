@@ -33,6 +33,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.zip.ZipEntry;
@@ -815,7 +816,7 @@ public class Tools {
 	    al.add(i);
 	}
 	// An empty copy of array1 carries T's run-time type into toArray.
-	return al.toArray(java.util.Arrays.copyOf(array1, 0));
+	return al.toArray(Arrays.copyOf(array1, 0));
     }
 
     /**

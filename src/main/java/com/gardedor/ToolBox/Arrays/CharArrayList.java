@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox.Arrays;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +41,7 @@ public class CharArrayList implements List<Character> {
 	@Override
 	public void add(int location, Character object) {
 		expandArray();
-		System.arraycopy(array, location, array, location + 1, length++ - location);
+		System.arraycopy(array,location,array,location+1,length++-location);
 		array[location]=object;
 	}
 
@@ -142,7 +143,6 @@ public class CharArrayList implements List<Character> {
 	public Iterator<Character> iterator() {
 		return new Iterator<Character>() {
 			int pos=0;
-			char remTmp;
 			@Override
 			public boolean hasNext() {
 				if(pos<length)return true;
@@ -154,7 +154,7 @@ public class CharArrayList implements List<Character> {
 				if(pos>=length){
 					aioobe();
 				}
-				return remTmp=array[pos++];
+				return array[pos++];
 			}
 
 			@Override
@@ -187,16 +187,15 @@ public class CharArrayList implements List<Character> {
 		return new ListIterator<Character>() {
 			CharArrayList ial=CharArrayList.this;
 			int pos=0;
-			char remTmp=0;
 			int remIndex;
 			@Override
 			public void add(Character object) {
-				ial.add(pos++, object);
+				ial.add(pos++,object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(pos < length){
+				if(pos<length){
 					return true;
 				}else{
 					return false;
@@ -205,7 +204,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(pos > 0){
+				if(pos>0){
 					return true;
 				}
 				return false;
@@ -216,7 +215,7 @@ public class CharArrayList implements List<Character> {
 				if(pos>=length){
 					aioobe();
 				}
-				return array[remIndex = pos++];
+				return array[remIndex=pos++];
 			}
 
 			@Override
@@ -229,7 +228,7 @@ public class CharArrayList implements List<Character> {
 				if(length==0){
 					aioobe();
 				}
-				return array[remIndex = --pos];
+				return array[remIndex=--pos];
 			}
 
 			@Override
@@ -240,13 +239,13 @@ public class CharArrayList implements List<Character> {
 			@Override
 			public void remove() {
 				ial.remove(remIndex);
-				pos = remIndex;
+				pos=remIndex;
 			}
 
 			@Override
 			public void set(Character object) {
 				// Replaces the element that next or previous returned.
-				ial.set(remIndex, object);
+				ial.set(remIndex,object);
 			}
 		};
 	}
@@ -255,17 +254,16 @@ public class CharArrayList implements List<Character> {
 	public ListIterator<Character> listIterator(int location) {
 		return new ListIterator<Character>() {
 			CharArrayList ial=CharArrayList.this;
-			int pos = location;
-			char remTmp=0;
+			int pos=location;
 			int remIndex;
 			@Override
 			public void add(Character object) {
-				ial.add(pos++, object);
+				ial.add(pos++,object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(pos < length){
+				if(pos<length){
 					return true;
 				}else{
 					return false;
@@ -274,7 +272,7 @@ public class CharArrayList implements List<Character> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(pos > 0){
+				if(pos>0){
 					return true;
 				}
 				return false;
@@ -285,7 +283,7 @@ public class CharArrayList implements List<Character> {
 				if(pos>=length){
 					aioobe();
 				}
-				return array[remIndex = pos++];
+				return array[remIndex=pos++];
 			}
 
 			@Override
@@ -298,23 +296,23 @@ public class CharArrayList implements List<Character> {
 				if(length==0){
 					aioobe();
 				}
-				return array[remIndex = --pos];
+				return array[remIndex=--pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos - 1;
+				return pos-1;
 			}
 
 			@Override
 			public void remove() {
 				ial.remove(remIndex);
-				pos = remIndex;
+				pos=remIndex;
 			}
 
 			@Override
 			public void set(Character object) {
-				ial.set(remIndex, object);
+				ial.set(remIndex,object);
 			}
 		};
 	}
@@ -340,7 +338,9 @@ public class CharArrayList implements List<Character> {
 				){
 			return false;
 		}
-		if (indexOf(object) < 0) return false;
+		if(indexOf(object)<0){
+			return false;
+		}
 		if(remove(indexOf(object))!=null){
 			return true;
 		}
@@ -361,11 +361,11 @@ public class CharArrayList implements List<Character> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		boolean changed = false;
-		for (int i = length - 1; i >= 0; i--) {
-			if (!collection.contains(array[i])) {
+		boolean changed=false;
+		for(int i=length-1;i>=0;i--){
+			if(!collection.contains(array[i])){
 				remove(i);
-				changed = true;
+				changed=true;
 			}
 		}
 		return changed;
@@ -408,8 +408,12 @@ public class CharArrayList implements List<Character> {
 
 	@Override
 	public <T> T[] toArray(T[] array) {
-		if (array.length < length) array = java.util.Arrays.copyOf(array, length);
-		for (int i = 0; i < length; i++) array[i] = (T) Character.valueOf(this.array[i]);
+		if(array.length<length){
+			array=Arrays.copyOf(array,length);
+		}
+		for(int i=0;i<length;i++){
+			array[i]=(T)Character.valueOf(this.array[i]);
+		}
 		return array;
 	}
 

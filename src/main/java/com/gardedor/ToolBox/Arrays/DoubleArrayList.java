@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox.Arrays;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -39,7 +40,7 @@ public class DoubleArrayList implements List<Double> {
 	@Override
 	public void add(int location, Double object) {
 		expandArray();
-		System.arraycopy(array, location, array, location + 1, length++ - location);
+		System.arraycopy(array,location,array,location+1,length++-location);
 		array[location]=object;
 	}
 
@@ -141,7 +142,6 @@ public class DoubleArrayList implements List<Double> {
 	public Iterator<Double> iterator() {
 		return new Iterator<Double>() {
 			int pos=0;
-			double remTmp;
 			@Override
 			public boolean hasNext() {
 				if(pos<length)return true;
@@ -153,7 +153,7 @@ public class DoubleArrayList implements List<Double> {
 				if(pos>=length){
 					aioobe();
 				}
-				return remTmp=array[pos++];
+				return array[pos++];
 			}
 
 			@Override
@@ -186,16 +186,15 @@ public class DoubleArrayList implements List<Double> {
 		return new ListIterator<Double>() {
 			DoubleArrayList ial=DoubleArrayList.this;
 			int pos=0;
-			double remTmp=0;
 			int remIndex;
 			@Override
 			public void add(Double object) {
-				ial.add(pos++, object);
+				ial.add(pos++,object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(pos < length){
+				if(pos<length){
 					return true;
 				}else{
 					return false;
@@ -204,7 +203,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(pos > 0){
+				if(pos>0){
 					return true;
 				}
 				return false;
@@ -215,7 +214,7 @@ public class DoubleArrayList implements List<Double> {
 				if(pos>=length){
 					aioobe();
 				}
-				return array[remIndex = pos++];
+				return array[remIndex=pos++];
 			}
 
 			@Override
@@ -228,7 +227,7 @@ public class DoubleArrayList implements List<Double> {
 				if(length==0){
 					aioobe();
 				}
-				return array[remIndex = --pos];
+				return array[remIndex=--pos];
 			}
 
 			@Override
@@ -239,13 +238,13 @@ public class DoubleArrayList implements List<Double> {
 			@Override
 			public void remove() {
 				ial.remove(remIndex);
-				pos = remIndex;
+				pos=remIndex;
 			}
 
 			@Override
 			public void set(Double object) {
 				// Replaces the element that next or previous returned.
-				ial.set(remIndex, object);
+				ial.set(remIndex,object);
 			}
 		};
 	}
@@ -254,17 +253,16 @@ public class DoubleArrayList implements List<Double> {
 	public ListIterator<Double> listIterator(int location) {
 		return new ListIterator<Double>() {
 			DoubleArrayList ial=DoubleArrayList.this;
-			int pos = location;
-			double remTmp=0;
+			int pos=location;
 			int remIndex;
 			@Override
 			public void add(Double object) {
-				ial.add(pos++, object);
+				ial.add(pos++,object);
 			}
 
 			@Override
 			public boolean hasNext() {
-				if(pos < length){
+				if(pos<length){
 					return true;
 				}else{
 					return false;
@@ -273,7 +271,7 @@ public class DoubleArrayList implements List<Double> {
 
 			@Override
 			public boolean hasPrevious() {
-				if(pos > 0){
+				if(pos>0){
 					return true;
 				}
 				return false;
@@ -284,7 +282,7 @@ public class DoubleArrayList implements List<Double> {
 				if(pos>=length){
 					aioobe();
 				}
-				return array[remIndex = pos++];
+				return array[remIndex=pos++];
 			}
 
 			@Override
@@ -297,23 +295,23 @@ public class DoubleArrayList implements List<Double> {
 				if(length==0){
 					aioobe();
 				}
-				return array[remIndex = --pos];
+				return array[remIndex=--pos];
 			}
 
 			@Override
 			public int previousIndex() {
-				return pos - 1;
+				return pos-1;
 			}
 
 			@Override
 			public void remove() {
 				ial.remove(remIndex);
-				pos = remIndex;
+				pos=remIndex;
 			}
 
 			@Override
 			public void set(Double object) {
-				ial.set(remIndex, object);
+				ial.set(remIndex,object);
 			}
 		};
 	}
@@ -339,7 +337,9 @@ public class DoubleArrayList implements List<Double> {
 				){
 			return false;
 		}
-		if (indexOf(object) < 0) return false;
+		if(indexOf(object)<0){
+			return false;
+		}
 		if(remove(indexOf(object))!=null){
 			return true;
 		}
@@ -360,11 +360,11 @@ public class DoubleArrayList implements List<Double> {
 
 	@Override
 	public boolean retainAll(Collection<?> collection) {
-		boolean changed = false;
-		for (int i = length - 1; i >= 0; i--) {
-			if (!collection.contains(array[i])) {
+		boolean changed=false;
+		for(int i=length-1;i>=0;i--){
+			if(!collection.contains(array[i])){
 				remove(i);
-				changed = true;
+				changed=true;
 			}
 		}
 		return changed;
@@ -408,8 +408,12 @@ public class DoubleArrayList implements List<Double> {
 
 	@Override
 	public <T> T[] toArray(T[] array) {
-		if (array.length < length) array = java.util.Arrays.copyOf(array, length);
-		for (int i = 0; i < length; i++) array[i] = (T) Double.valueOf(this.array[i]);
+		if(array.length<length){
+			array=Arrays.copyOf(array,length);
+		}
+		for(int i=0;i<length;i++){
+			array[i]=(T)Double.valueOf(this.array[i]);
+		}
 		return array;
 	}
 

@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox.Arrays;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -135,8 +136,6 @@ public class FloatArrayList implements List<Float> {
     public Iterator<Float> iterator() {
         return new Iterator<Float>() {
             int pos = 0;
-            // Holds the last value returned by next.
-            float remTmp;
 
             @Override
             public boolean hasNext() {
@@ -149,7 +148,7 @@ public class FloatArrayList implements List<Float> {
                 if (pos >= length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[pos++];
             }
 
             @Override
@@ -182,7 +181,6 @@ public class FloatArrayList implements List<Float> {
                 ial = FloatArrayList.this;
                 pos = 0;
             }
-            float remTmp;
             int remIndex;
 
             @Override
@@ -251,7 +249,6 @@ public class FloatArrayList implements List<Float> {
                 ial = FloatArrayList.this;
                 pos = location;
             }
-            float remTmp;
             int remIndex;
 
             @Override
@@ -400,7 +397,7 @@ public class FloatArrayList implements List<Float> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        if (array.length < length) array = Arrays.copyOf(array, length);
         for (int i = 0; i < length; i++) array[i] = (T) Float.valueOf(this.array[i]);
         return array;
     }

@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox.Arrays;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -135,8 +136,6 @@ public class IntArrayList implements List<Integer> {
     public Iterator<Integer> iterator() {
         return new Iterator<Integer>() {
             int pos = 0;
-            // Holds the last value returned by next.
-            int remTmp;
 
             @Override
             public boolean hasNext() {
@@ -149,7 +148,7 @@ public class IntArrayList implements List<Integer> {
                 if (pos >= length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[pos++];
             }
 
             @Override
@@ -182,7 +181,6 @@ public class IntArrayList implements List<Integer> {
                 ial = IntArrayList.this;
                 pos = 0;
             }
-            int remTmp;
             int remIndex;
 
             @Override
@@ -251,7 +249,6 @@ public class IntArrayList implements List<Integer> {
                 ial = IntArrayList.this;
                 pos = location;
             }
-            int remTmp;
             int remIndex;
 
             @Override
@@ -400,7 +397,7 @@ public class IntArrayList implements List<Integer> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        if (array.length < length) array = Arrays.copyOf(array, length);
         for (int i = 0; i < length; i++) array[i] = (T) Integer.valueOf(this.array[i]);
         return array;
     }

@@ -1,5 +1,6 @@
 package com.gardedor.ToolBox.Arrays;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -134,8 +135,6 @@ public class LongArrayList implements List<Long> {
     public Iterator<Long> iterator() {
         return new Iterator<Long>() {
             int pos = 0;
-            // Holds the last value returned by next.
-            long remTmp;
 
             @Override
             public boolean hasNext() {
@@ -148,7 +147,7 @@ public class LongArrayList implements List<Long> {
                 if (pos >= length) {
                     aioobe();
                 }
-                return remTmp = array[pos++];
+                return array[pos++];
             }
 
             @Override
@@ -181,7 +180,6 @@ public class LongArrayList implements List<Long> {
                 ial = LongArrayList.this;
                 pos = 0;
             }
-            long remTmp;
             int remIndex;
 
             @Override
@@ -250,7 +248,6 @@ public class LongArrayList implements List<Long> {
                 ial = LongArrayList.this;
                 pos = location;
             }
-            long remTmp;
             int remIndex;
 
             @Override
@@ -399,7 +396,7 @@ public class LongArrayList implements List<Long> {
 
     @Override
     public <T> T[] toArray(T[] array) {
-        if (array.length < length) array = java.util.Arrays.copyOf(array, length);
+        if (array.length < length) array = Arrays.copyOf(array, length);
         for (int i = 0; i < length; i++) array[i] = (T) Long.valueOf(this.array[i]);
         return array;
     }

@@ -135,7 +135,6 @@ public class ShortArrayList implements List<Short> {
 	public Iterator<Short> iterator() {
 		return new Iterator<Short>() {
 			int pos = 0;
-			short remTmp;
 
 			@Override
 			public boolean hasNext() {
@@ -151,7 +150,7 @@ public class ShortArrayList implements List<Short> {
 				if (pos >= length) {
 					aioobe();
 				}
-				return remTmp = array[pos++];
+				return array[pos++];
 			}
 
 			@Override
@@ -181,7 +180,6 @@ public class ShortArrayList implements List<Short> {
 			// Outer list; add, remove and set are passed on to it.
 			ShortArrayList ial=ShortArrayList.this;
 			int pos = 0;
-			short remTmp;
 			int remIndex;
 
 			@Override
@@ -252,7 +250,6 @@ public class ShortArrayList implements List<Short> {
 		return new ListIterator<Short>() {
 			ShortArrayList ial=ShortArrayList.this;
 			int pos = location;
-			short remTmp;
 			int remIndex;
 
 			@Override

@@ -128,7 +128,6 @@ public class StringArrayList implements List<String> {
 	public Iterator<String> iterator() {
 		return new Iterator<String>() {
 			int pos = 0;
-			String remTmp;
 
 			@Override
 			public boolean hasNext() {
@@ -144,7 +143,7 @@ public class StringArrayList implements List<String> {
 				if (pos >= length) {
 					aioobe();
 				}
-				return remTmp = array[pos++];
+				return array[pos++];
 			}
 
 			@Override
@@ -175,7 +174,6 @@ public class StringArrayList implements List<String> {
 			// Outer list; add, remove and set are passed on to it.
 			StringArrayList ial=StringArrayList.this;
 			int pos = 0;
-			String remTmp = null;
 			int remIndex;
 
 			@Override
@@ -247,7 +245,6 @@ public class StringArrayList implements List<String> {
 		return new ListIterator<String>() {
 			StringArrayList ial=StringArrayList.this;
 			int pos = location;
-			String remTmp = null;
 			int remIndex;
 
 			@Override

@@ -24,8 +24,7 @@ public class ConsoleInputReader {
             int value = slr.readSafety();
             if (value == -1) {
                 return sb.length() == 0 ? null : sb.toString();
-            }
-            if (value != -1) {
+            } else {
                 char c = (char) value;
                 if (c == '\n' || c == '\r') {
                     return sb.toString();

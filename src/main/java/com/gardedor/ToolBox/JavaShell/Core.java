@@ -8,6 +8,7 @@ import com.gardedor.ToolBox.LineReaders.StringLineReader;
 import com.gardedor.ToolBox.Streams.AbstractStream;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Scanner;
 
 public class Core {
@@ -130,7 +131,7 @@ public class Core {
     }
 
     private static Scanner scanner;
-    private static java.io.InputStream scannerIn;
+    private static InputStream scannerIn;
 
     // One Scanner for the program, made anew only when System.in is replaced; null at the end of
     // input

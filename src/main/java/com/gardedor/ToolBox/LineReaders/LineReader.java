@@ -15,13 +15,7 @@ public abstract class LineReader implements Closeable {
 	 * Blank-line skipping is on by default, so empty lines are swallowed and never returned.
 	 */
 	private boolean sbl = true;
-	private boolean hasBlank = false;
 	private boolean checkCrLf=false;
-	/**
-	 * pch and ch persist across readLine() calls, so a two-char break split between calls is still
-	 * seen.
-	 */
-	private int pch;
 	/** Current char */
 	private int ch;
 	
@@ -47,13 +41,8 @@ public abstract class LineReader implements Closeable {
 	 * returned.
 	 */
 	public String readLine() {
-		if(hasBlank){
-			hasBlank=false;
-			return "";
-		}
 		StringBuilder sb=new StringBuilder();
 		while(true){
-			pch=ch;
 			ch=readSafety();
 			if(ch==-1){
 				// the last line may have no line break

@@ -12,6 +12,7 @@ import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * Writes go to wpos; read() uses the core's own read position, so writing never moves reading.
@@ -273,7 +274,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 				resetInternal();
 				return;
 			}
-			buffer = java.util.Arrays.copyOf(buffer, buffer.length - backbyte);
+			buffer = Arrays.copyOf(buffer, buffer.length - backbyte);
 		}
 		private byte[] createBlankByteArray(int length) {
 			byte[] tmp = new byte[length];

@@ -6,6 +6,7 @@ import com.gardedor.ToolBox.JavaShell.ExcuteInfo;
 import com.gardedor.ToolBox.LineReaders.FileLineReader;
 
 import java.io.File;
+import java.util.Arrays;
 
 public class LinuxSh {
 
@@ -66,7 +67,7 @@ public class LinuxSh {
                             System.out.println(Core.ERR_FILE);
                         }else{
                             String[] names=file.list();
-                            java.util.Arrays.sort(names);
+                            Arrays.sort(names);
                             for(String name:names) System.out.println(name);
                         }
                         break;
