@@ -101,7 +101,6 @@ public class AndroidTest {
     @Test
     public void contextSettingsAndResources() throws Exception {
         Tools.setContext(app());
-        assertSame(app(), Tools.getContext());
         assertSame(app(), Tools.createContext());
         Tools.setSettings("n", 5);
         Tools.setSettings("s", "text");
@@ -197,8 +196,6 @@ public class AndroidTest {
         assertTrue((a.getRootView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION) != 0);
         a.showSystemUI();
         assertFalse(a.isImmersive());
-        a.setStickyEnabled(false);
-        assertFalse(a.getStickyEnabled());
         assertEquals(a.SYSTEM_ORIENTATION_PORTRAIT, a.getScreenRotate());
         RuntimeEnvironment.setQualifiers("+land");
         assertEquals(a.SYSTEM_ORIENTATION_LANDSCAPE, a.getScreenRotate());

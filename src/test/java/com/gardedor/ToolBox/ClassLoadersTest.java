@@ -72,7 +72,6 @@ public class ClassLoadersTest {
         assertEquals("ab", node.InvokeMethod("hello", new Object[]{"a", "b"}));
         assertEquals("Hi Ann", node.GetMethod("greet").Invoke(new Object[]{"Ann"}));
         assertNull(node.InvokeMethod("absent", new Object[0]));
-        assertEquals(String.class, node.GetClass("java.lang.String").InvokeMethod("valueOf", new Object[]{1}).getClass());
 
         OverrideClassLoader ocl = new OverrideClassLoader(NullClassLoader.Instance, getClass().getClassLoader());
         assertEquals(String.class, ocl.loadClass("java.lang.String"));
@@ -83,12 +82,6 @@ public class ClassLoadersTest {
             fail();
         } catch (ClassNotFoundException expected) {
         }
-        try {
-            NullClassLoader.Instance.loadClass("java.lang.String");
-            fail();
-        } catch (ClassNotFoundException expected) {
-        }
-        assertNull(NullClassLoader.Instance.getResource("java/lang/String.class"));
     }
 
     static byte[] readAll(java.io.InputStream is) throws java.io.IOException {

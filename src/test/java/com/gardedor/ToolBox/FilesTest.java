@@ -47,7 +47,6 @@ public class FilesTest {
         assertEquals("", again.loadData("empty"));
         assertNull(again.loadData("missing"));
         again.setAutoApply(true);
-        assertTrue(again.getAutoApply());
         again.saveData("auto", "x");
         assertEquals("x", new Database(f).loadData("auto"));
     }

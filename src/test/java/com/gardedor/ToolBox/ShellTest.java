@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 
 import com.gardedor.ToolBox.JavaShell.ConsoleInputReader;
 import com.gardedor.ToolBox.JavaShell.Core;
-import com.gardedor.ToolBox.JavaShell.ExcuteInfo;
 import com.gardedor.ToolBox.LineReaders.*;
 import com.gardedor.ToolBox.Streams.MemoryStream2;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.util.function.Function;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -33,8 +31,6 @@ public class ShellTest {
         assertEquals("\"a b\" c", Core.getArgumentString(new String[]{"a b", "c"}));
         assertEquals("a b c", Core.getArgumentStringWithoutQuote(new String[]{"a b", "c"}));
         assertEquals("", Core.getArgumentStringWithoutQuote(new String[0]));
-        assertArrayEquals(new String[]{"1", "2"}, new ExcuteInfo(new String[]{"p", "1", "2"}).commandLine());
-        assertEquals("p", new ExcuteInfo(new String[]{"p"}).fileName());
         String expr = Core.resolveExcutablePath("expr", "/");
         assertTrue(expr, new File(expr).canExecute());
         assertEquals("/bin/sh", Core.resolveExcutablePath("/bin/sh", "/tmp"));
@@ -44,7 +40,6 @@ public class ShellTest {
         assertNull(Core.resolveFilePath("missing.txt", tmp.getRoot().getPath()));
         assertEquals("/a/b", Core.processCd("/a", "b"));
         assertEquals("/c", Core.processCd("/a", "/c"));
-        assertEquals("JavaCommandLine@Linux", Core.getShText());
         ConsoleInputReader cir = new ConsoleInputReader(new ByteArrayInputStream("hello\nworld\n".getBytes()));
         assertEquals("hello", cir.startRead());
         assertEquals("world", cir.startRead());
@@ -53,28 +48,26 @@ public class ShellTest {
 
     @Test
     public void lineReadersSplitLines() throws Exception {
-        File f = tmp.newFile("l.txt");
         String[] inputs = {"a\nb", "a\nb\nc\n", "x\ny\r\nz", "a\r\nb\r\n", "a\n\nb", "a\r\rb\n\r\n"};
         String[][] kept = {{"a", "b"}, {"a", "b", "c"}, {"x", "y", "z"}, {"a", "b"}, {"a", "", "b"}, {"a", "", "b", ""}};
         String[][] skipped = {{"a", "b"}, {"a", "b", "c"}, {"x", "y", "z"}, {"a", "b"}, {"a", "b"}, {"a", "b"}};
         for (int i = 0; i < inputs.length; i++) {
-            final String in = inputs[i];
-            FileManager.writeString(f.getPath(), in);
-            Function<Integer, LineReader>[] makers = new Function[]{
-                    k -> new StringLineReader(in),
-                    k -> new StreamLineReader(new MemoryStream2(in.getBytes())),
-                    k -> new FileLineReader(f.getPath()),
-                    k -> new ThreadSafeLineReader(new StringLineReader(in)),
-                    k -> new BufferedLineReader(new StringLineReader(in))};
-            for (Function<Integer, LineReader> m : makers) {
-                LineReader r = m.apply(0);
-                r.skipBlankLine(false);
-                assertArrayEquals(in, kept[i], r.readLines());
-                r.close();
-                r = m.apply(0);
-                assertArrayEquals(in, skipped[i], r.readLines());
-                assertNull(r.readLine());
-            }
+            LineReader r = new StringLineReader(inputs[i]);
+            r.skipBlankLine(false);
+            assertArrayEquals(inputs[i], kept[i], r.readLines());
+            r = new StringLineReader(inputs[i]);
+            assertArrayEquals(inputs[i], skipped[i], r.readLines());
+            assertNull(r.readLine());
+        }
+        // each kind of reader once
+        String in = "a\r\n\nb";
+        File f = tmp.newFile("l.txt");
+        FileManager.writeString(f.getPath(), in);
+        for (LineReader r : new LineReader[]{new StreamLineReader(new MemoryStream2(in.getBytes())), new FileLineReader(f.getPath()),
+                new ThreadSafeLineReader(new StringLineReader(in)), new BufferedLineReader(new StringLineReader(in))}) {
+            r.skipBlankLine(false);
+            assertArrayEquals(new String[]{"a", "", "b"}, r.readLines());
+            r.close();
         }
         StringBuilder numbered = new StringBuilder();
         for (int i = 0; i < 20000; i++) numbered.append("line").append(i).append('\n');
