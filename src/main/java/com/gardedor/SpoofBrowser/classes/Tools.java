@@ -1144,9 +1144,9 @@ public class Tools {
         for(String part:paths){
             part=part.replace('/', '\\');
             if(sb.length() == 0){
-                // The first part must start with two slashes of either kind, otherwise IOException
-                // is thrown before anything is joined.
-                if(part.startsWith("//")|part.startsWith("\\\\")){
+                // The first part must start with two slashes of either kind (each '/' is a '\\' by
+                // now), otherwise IOException is thrown before anything is joined.
+                if(part.startsWith("\\\\")){
                     sb.append(part);
                 }else{
                     throw new IOException("combineUNCPath Error: Not found first //(double slashes).");
