@@ -54,6 +54,7 @@ public class DrawerActivity extends ActivityGroupX {
 	};
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The DrawerLayout class is looked up at runtime from the support library
 		try {
 			// DrawerLayout is looked up by name, so a missing support library fails here with a

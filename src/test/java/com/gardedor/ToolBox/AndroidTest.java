@@ -257,6 +257,8 @@ public class AndroidTest {
     @Test
     public void drawerActivityHoldsContentAndDrawer() {
         Drawer d = Robolectric.buildActivity(Drawer.class).setup().get();
+        // onCreate passes through ActivityGroupX's, which hands the activity to Tools
+        assertSame(d, Tools.getContext());
         TextView content = new TextView(d), drawer = new TextView(d);
         d.setContentView(content);
         d.setDrawerView(drawer);
