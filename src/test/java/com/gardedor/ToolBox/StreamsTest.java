@@ -2,10 +2,14 @@ package com.gardedor.ToolBox;
 
 import static org.junit.Assert.*;
 
+import android.os.AsyncTask;
+
 import com.gardedor.SpoofBrowser.classes.Tools;
 import com.gardedor.ToolBox.Streams.*;
 
 import java.io.*;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
 
 import org.junit.Test;
@@ -284,7 +288,21 @@ public class StreamsTest {
             int b = st.read();
             assertTrue(b >= 0 && b <= 255);
         }
+        // its five writer tasks run side by side; one reads System.in, empty as on a device
+        InputStream in = System.in;
+        System.setIn(new ByteArrayInputStream(new byte[0]));
         RandomDataStream r = new RandomDataStream();
+        System.setIn(in);
+        // and the app's own tasks still run beside them
+        final CountDownLatch ran = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... v) {
+                ran.countDown();
+                return null;
+            }
+        }.execute();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
         byte[] buf = new byte[1000];
         assertEquals(1000, r.read(buf));
         // past the first 80,000 bytes too, a read is a byte or -1, though the buffers' ends differ

@@ -114,11 +114,12 @@ public class RandomDataStream extends AbstractStream {
         ar3 = new AsyncRandomize(this);
         ar4 = new AsyncRandomize2(this);
         ar5 = new AsyncRandomize3(this);
-        ar1.execute(1);
-        ar2.execute(2);
-        ar3.execute(3);
-        ar4.execute("/dev/urandom");
-        ar5.execute(System.in, getInputStream());
+        // The tasks never end until close(), so each needs a pool thread of its own.
+        ar1.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 1);
+        ar2.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 2);
+        ar3.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, 3);
+        ar4.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "/dev/urandom");
+        ar5.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, System.in, getInputStream());
     }
 
     @Override
@@ -130,7 +131,7 @@ public class RandomDataStream extends AbstractStream {
         return com.gardedor.ToolBox.Math.XOR(b1, com.gardedor.ToolBox.Math.XOR(b2, b3));
     }
 
-    public int read1() {
+    public synchronized int read1() {
         if (pos1 >= buffer1.length) {
             return -1;
         }
@@ -139,7 +140,7 @@ public class RandomDataStream extends AbstractStream {
         return tmp;
     }
 
-    public int read2() {
+    public synchronized int read2() {
         if (pos2 >= buffer2.length) {
             return -1;
         }
@@ -148,7 +149,7 @@ public class RandomDataStream extends AbstractStream {
         return tmp;
     }
 
-    public int read3() {
+    public synchronized int read3() {
         if (pos3 >= buffer3.length) {
             return -1;
         }
