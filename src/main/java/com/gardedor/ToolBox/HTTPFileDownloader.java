@@ -20,6 +20,7 @@ public abstract class HTTPFileDownloader {
 		private String sourceUrl;
 		HTTPFileDownloader owner;
 		OutputStream out;
+		boolean failed;
 		public Core(String url,HTTPFileDownloader owner,OutputStream os) {
 			sourceUrl = url;
 			this.owner=owner;
@@ -31,6 +32,7 @@ public abstract class HTTPFileDownloader {
 		}
 		@Override
 		protected Void doInBackground(String... data) {
+			failed = false;
 			try {
 				// Clears the shared buffer, so each run discards the previous download.
 				owner.buffer.reset();
@@ -45,12 +47,16 @@ public abstract class HTTPFileDownloader {
 				in.close();
 			} catch (Throwable ex) {
 				ex.printStackTrace();
+				failed = true;
 			}
 			return null;
 		}
 		@Override
 		protected void onPostExecute(Void result) {
-			owner.onSuccess(owner.downloadUrl, owner.getInputStream());
+			// A failed download is not handed on as a success.
+			if (!failed) {
+				owner.onSuccess(owner.downloadUrl, owner.getInputStream());
+			}
 		}
 	}
 	public HTTPFileDownloader(String url) {

@@ -9,6 +9,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,7 +73,7 @@ public class NetworkTest {
         return http;
     }
 
-    static byte[] download(String url) throws Exception {
+    static byte[] download(String url, int seconds) throws Exception {
         final CompletableFuture<byte[]> got = new CompletableFuture<>();
         new HTTPFileDownloader(url) {
             @Override
@@ -84,7 +85,7 @@ public class NetworkTest {
                 }
             }
         }.Start();
-        return got.get(10, TimeUnit.SECONDS);
+        return got.get(seconds, TimeUnit.SECONDS);
     }
 
     @Test(timeout = 20000)
@@ -96,10 +97,16 @@ public class NetworkTest {
         for (byte[] body : new byte[][]{text, bin}) {
             HttpServer http = serve(body);
             try {
-                assertArrayEquals(body, download("http://127.0.0.1:" + http.getAddress().getPort() + "/f"));
+                assertArrayEquals(body, download("http://127.0.0.1:" + http.getAddress().getPort() + "/f", 10));
             } finally {
                 http.stop(0);
             }
+        }
+        // nothing listens on a free port: the failed download never reaches onSuccess
+        try {
+            download("http://127.0.0.1:" + freePort() + "/f", 2);
+            fail();
+        } catch (TimeoutException expected) {
         }
     }
 
