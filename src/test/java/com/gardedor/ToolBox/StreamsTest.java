@@ -8,6 +8,7 @@ import com.gardedor.SpoofBrowser.classes.Tools;
 import com.gardedor.ToolBox.Streams.*;
 
 import java.io.*;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.ZipEntry;
@@ -101,6 +102,22 @@ public class StreamsTest {
             AbstractStream back = (AbstractStream) new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())).readObject();
             assertArrayEquals(BIN, ClassLoadersTest.readAll(back.getInputStream()));
             assertEquals(BIN.length, s.getInputStream().available());
+            // the core alone goes through its own writeExternal and readExternal
+            Field core = s.getClass().getDeclaredField("core");
+            core.setAccessible(true);
+            bos = new ByteArrayOutputStream();
+            oos = new ObjectOutputStream(bos);
+            ((Externalizable) core.get(s)).writeExternal(oos);
+            oos.close();
+            AbstractStream copy = s.getClass().newInstance();
+            ((Externalizable) core.get(copy)).readExternal(new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray())));
+            assertArrayEquals(BIN, ClassLoadersTest.readAll(copy.getInputStream()));
+            // reset on the input view rewinds reading and keeps the data
+            InputStream view = s.getInputStream();
+            view.read();
+            view.reset();
+            assertEquals(BIN[0] & 0xFF, view.read());
+            assertEquals(BIN.length, s.length());
         }
         // skip moves reading, not writing, and stops at the end
         for (int k = 0; k < 2; k++) {

@@ -163,10 +163,10 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 			return (int) ms.avaliable();
 		}
 		/**
-		 * Discards all data instead of returning to a mark.
+		 * Rewinds reading to the start; the data stays.
 		 */
 		public void reset() {
-			ms.reset();
+			ms.core.pos = 0;
 		}
 		/**
 		 * Moves the read position, and returns the count skipped.
@@ -299,17 +299,15 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		 */
 		private void writeObject(ObjectOutputStream stream)
 				throws IOException {
-			stream.putFields();
-			stream.writeFields();
 			stream.writeInt(pos);
 			stream.writeInt(buffer.length);
 			stream.write(buffer);
 		}
 		private void readObject(ObjectInputStream stream)
 				throws IOException, ClassNotFoundException {
-			stream.readFields();
 			pos = stream.readInt();
-			stream.read(buffer, 0, stream.readInt());
+			buffer = new byte[stream.readInt()];
+			stream.readFully(buffer);
 		}
 		@Override
 		public void readExternal(ObjectInput input) throws IOException,

@@ -164,7 +164,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 			return (int) ms.avaliable();
 		}
 		public void reset() {
-			ms.reset();
+			ms.core.pos = 0;
 		}
 		public long skip(long bc) throws IOException {
 			int from = ms.core.pos;
@@ -281,18 +281,16 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 		 */
 		private void writeObject(ObjectOutputStream stream)
 				throws IOException {
-			stream.putFields();
-			stream.writeFields();
 			stream.writeInt(pos);
 			stream.writeInt(count);
 			stream.write(getArray());
 		}
 		private void readObject(ObjectInputStream stream)
 				throws IOException, ClassNotFoundException {
-			stream.readFields();
 			pos = stream.readInt();
 			count = stream.readInt();
-			stream.read(buffer, 0, stream.readInt());
+			buffer = new byte[count];
+			stream.readFully(buffer);
 		}
 		@Override
 		public void readExternal(ObjectInput input) throws IOException,
