@@ -37,10 +37,10 @@ public class OverrideClassLoader extends ClassLoader {
 
     @Override
     public Enumeration<URL> getResources(String name) throws IOException {
-        // Only a thrown Throwable moves on to base. A normal result from overrider, even an empty
-        // one, is returned as is.
+        // An empty result or a thrown Throwable from overrider moves on to base.
         try {
-            return overrider.getResources(name);
+            Enumeration<URL> urls = overrider.getResources(name);
+            return urls.hasMoreElements() ? urls : base.getResources(name);
         } catch (Throwable t) {
             try {
                 return base.getResources(name);
@@ -65,7 +65,8 @@ public class OverrideClassLoader extends ClassLoader {
     @Override
     public InputStream getResourceAsStream(String name) {
         try {
-            return overrider.getResourceAsStream(name);
+            InputStream is = overrider.getResourceAsStream(name);
+            return is != null ? is : base.getResourceAsStream(name);
         } catch (Throwable t) {
             try {
                 return base.getResourceAsStream(name);
@@ -76,12 +77,13 @@ public class OverrideClassLoader extends ClassLoader {
     }
 
     /**
-     * overrider returning null for a missing resource does not trigger the base lookup.
+     * A null from overrider, for a resource it lacks, moves on to base.
      */
     @Override
     public URL getResource(String name) {
         try {
-            return overrider.getResource(name);
+            URL url = overrider.getResource(name);
+            return url != null ? url : base.getResource(name);
         } catch (Throwable t) {
             try {
                 return base.getResource(name);

@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Enumeration;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
@@ -61,8 +62,12 @@ public class ResourcesClassLoader extends ClassLoader {
                 tmp = tmp.replace('\\', '/');
                 // Entry names are compared without a leading slash.
                 tmp = tmp.startsWith("/") ? tmp.substring(1) : tmp;
-                while (!zis.getNextEntry().getName().equals(tmp)) ;
-                return zis;
+                ZipEntry entry;
+                while ((entry = zis.getNextEntry()) != null && !entry.getName().equals(tmp)) ;
+                if (entry != null)
+                    return zis;
+                zis.close();
+                return null;
             } else {
                 String tmp = resPath.replace('\\', '/');
                 if (!tmp.endsWith("/"))

@@ -54,7 +54,10 @@ public class ClassLoadersTest {
         }
         ResourcesClassLoader zl = new ResourcesClassLoader(zip.getPath(), true);
         assertEquals("second", new String(readAll(zl.getResourceAsStream("\\d\\y.txt")), "UTF-8"));
-        assertNull(zl.getResourceAsStream("none.txt"));
+        // a missing entry leaves no open archive behind
+        int open = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 20; i++) assertNull(zl.getResourceAsStream("none.txt"));
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
         assertNull(zl.getResource("x.txt"));
     }
 
@@ -82,6 +85,12 @@ public class ClassLoadersTest {
             fail();
         } catch (ClassNotFoundException expected) {
         }
+        // a resource that only base has is found through base
+        OverrideClassLoader both = new OverrideClassLoader(new java.net.URLClassLoader(new URL[]{out.toURI().toURL()}, null),
+                new java.net.URLClassLoader(new URL[]{tmp.getRoot().toURI().toURL()}, null));
+        assertNotNull(both.getResource("Greeter.java"));
+        both.getResourceAsStream("Greeter.java").close();
+        assertTrue(both.getResources("Greeter.java").hasMoreElements());
     }
 
     static byte[] readAll(java.io.InputStream is) throws java.io.IOException {
