@@ -286,6 +286,18 @@ public class StreamsTest {
         entry.setAdditional(BIN);
         entry.setBuffer(BIN);
         toFile.writeEntry(entry);
+        // a write that fails reaches the caller
+        FileContainerStream failing = new FileContainerStream(new InOutStream(null, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        }));
+        try {
+            failing.writeEntry(entry);
+            fail();
+        } catch (IOException expected) {
+        }
         toFile.flush();
         toFile.close();
         FileContainerStream fromFile = new FileContainerStream(new InOutStream(new FileInputStream(f), null));

@@ -127,35 +127,30 @@ public class FileContainerStream extends AbstractStream{
 	}
 	/**
 	 * Writes the layout readEntry expects. Lengths are UTF-8 byte counts, not char counts, e.g.
-	 * "é.txt" is 6 bytes. A null name, additional or buffer throws NullPointerException;
-	 * IOExceptions are printed.
+	 * "é.txt" is 6 bytes. A null name, additional or buffer throws NullPointerException, and an
+	 * IOException from the stream reaches the caller.
 	 */
-	public void writeEntry(FileContainerEntry fce){
-		try{
-			write(filename);
-			write(end);
-			write(AnythingConverter.IntToByte(fce.getFileName().getBytes("UTF-8").length));
-			write(end);
-			write(fce.getFileName().getBytes("UTF-8"));
-			write(end);
-			write(additional);
-			write(end);
-			write(AnythingConverter.IntToByte(fce.getAdditional().length));
-			write(end);
-			write(fce.getAdditional());
-			write(end);
-			write(buffer);
-			write(end);
-			write(AnythingConverter.IntToByte(fce.getBuffer().length));
-			write(end);
-			write(fce.getBuffer());
-			write(end);
-			write(end);
-			write(end2);
-		}catch(IOException e){
-			e.printStackTrace();
-		}
-		
+	public void writeEntry(FileContainerEntry fce) throws IOException{
+		write(filename);
+		write(end);
+		write(AnythingConverter.IntToByte(fce.getFileName().getBytes("UTF-8").length));
+		write(end);
+		write(fce.getFileName().getBytes("UTF-8"));
+		write(end);
+		write(additional);
+		write(end);
+		write(AnythingConverter.IntToByte(fce.getAdditional().length));
+		write(end);
+		write(fce.getAdditional());
+		write(end);
+		write(buffer);
+		write(end);
+		write(AnythingConverter.IntToByte(fce.getBuffer().length));
+		write(end);
+		write(fce.getBuffer());
+		write(end);
+		write(end);
+		write(end2);
 	}
 	/**
 	 * The header is "Stronghold" in UTF-8 followed by a 0 byte, 11 bytes in all.
@@ -295,9 +290,9 @@ public class FileContainerStream extends AbstractStream{
 			ms.close();
 		}
 		/**
-		 * Delegates to writeEntry, so IOExceptions are printed rather than thrown.
+		 * Delegates to writeEntry, so IOExceptions reach the caller.
 		 */
-		public void write(FileContainerEntry fce){
+		public void write(FileContainerEntry fce) throws IOException{
 			ms.writeEntry(fce);
 		}
 	}
