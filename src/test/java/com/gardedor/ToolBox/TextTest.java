@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.gardedor.SpoofBrowser.classes.Tools;
 
 import com.gardedor.ToolBox.Encoding.Encoding;
+import com.gardedor.ToolBox.Encoding.ListOfCodePages;
 
 import java.io.StringWriter;
 
@@ -57,6 +58,9 @@ public class TextTest {
         assertEquals("日本語", new String(sjis.getChars(sjis.getBytes("日本語"))));
         assertEquals(6, sjis.getByteCount("日本語"));
         assertArrayEquals(new byte[]{0, 'A'}, Encoding.getEncoding(1201).getBytes("A"));
+        // IBM code pages by number: EBCDIC's A is C1
+        assertArrayEquals(new byte[]{(byte) 0xC1}, Encoding.getEncoding(500).getBytes("A"));
+        assertEquals("Big5", ListOfCodePages.get(950));
     }
 
     @Test

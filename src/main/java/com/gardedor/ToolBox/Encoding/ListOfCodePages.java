@@ -26,7 +26,8 @@ public class ListOfCodePages {
 			) {
 			return "IBM0" + CodePage;
 		}
-		if ((CodePage >= 1047 & CodePage <= 273)
+		// For example, 500 gives "IBM500"; 950 is left to Big5 below.
+		if ((CodePage >= 273 & CodePage <= 1047 & CodePage != 950)
 				|| CodePage == 37
 			) {
 			return "IBM" + CodePage;
