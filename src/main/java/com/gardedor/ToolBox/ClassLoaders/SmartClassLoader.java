@@ -28,10 +28,10 @@ public class SmartClassLoader {
 			throws IOException {
 		ClassLoader parent = ClassLoader.getSystemClassLoader();
 		if (ExperienceChecks.isAndroid) {
-			String chpath = ctx.getFilesDir().getAbsolutePath() + "\\temp\\";
+			String chpath = ctx.getFilesDir().getAbsolutePath() + "/temp/";
 			try {
 				// If loading fails, the file is converted to dex with dx into the temp directory
-				// and the call recurses on the output.
+				// and the output is loaded, once.
 				return new DexClassLoader(dirname, chpath, null, parent);
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -40,7 +40,7 @@ public class SmartClassLoader {
 						+ new File(dirname).getName();
 				Main.main(new String[] { "--dex",
 						"--output=" + to, dirname });
-				return createClassLoader(to);
+				return new DexClassLoader(to, chpath, null, parent);
 			}
 		} else {
 			// URLClassLoader treats a URL ending in "/" as a directory, so a missing slash is
