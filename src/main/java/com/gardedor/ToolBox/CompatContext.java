@@ -10,13 +10,13 @@ import android.content.res.Resources;
 import android.graphics.Region;
 import android.os.Build;
 import android.os.Environment;
-import android.util.ArrayMap;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import java.io.File;
+import java.util.HashMap;
 import java.util.Map;
 
 /*
@@ -35,8 +35,8 @@ public final class CompatContext extends ContextWrapper {
 	 * Caches wrappers per Display and per Configuration, so repeated calls below API 17 return the
 	 * same context. Neither map is synchronized.
 	 */
-	Map<Display,Context> displayContext=new ArrayMap<>();
-	Map<Configuration,Context> configurationContext=new ArrayMap<>();
+	Map<Display,Context> displayContext=new HashMap<>();
+	Map<Configuration,Context> configurationContext=new HashMap<>();
 	public CompatContext(Context context){
 		super(context);
 		baseContext=context;
@@ -187,10 +187,11 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public File[] getExternalCacheDirs() {
-		if(Build.VERSION.SDK_INT>=8){
+		// getExternalCacheDirs came with API 19; before it the one external cache dir is the list.
+		if(Build.VERSION.SDK_INT>=19){
 			return baseContext.getExternalCacheDirs();
 		}else{
-			return new File[]{Environment.getExternalStorageDirectory()};
+			return new File[]{getExternalCacheDir()};
 		}
 	}
 	@Override
