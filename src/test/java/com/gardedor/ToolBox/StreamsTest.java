@@ -340,7 +340,9 @@ public class StreamsTest {
             int b = r.read();
             assertTrue(String.valueOf(b), b >= -1 && b <= 255);
         }
+        // closed, it ends, and its tasks stop without meeting the dropped buffers
         r.close();
+        assertEquals(-1, r.read());
     }
 
     @Test

@@ -83,7 +83,7 @@ public class RandomDataStream extends AbstractStream {
                 for (InputStream i : vp) {
                     try {
                         int use;
-                        while ((use = i.read(data)) != -1) {
+                        while (!isCancelled() && (use = i.read(data)) != -1) {
                             rds.write(data, 0, use);
                         }
                     } catch (IOException e) {
@@ -132,7 +132,7 @@ public class RandomDataStream extends AbstractStream {
     }
 
     public synchronized int read1() {
-        if (pos1 >= buffer1.length) {
+        if (buffer1 == null || pos1 >= buffer1.length) {
             return -1;
         }
         int tmp = buffer1[(int) pos1] & 0xFF;
@@ -141,7 +141,7 @@ public class RandomDataStream extends AbstractStream {
     }
 
     public synchronized int read2() {
-        if (pos2 >= buffer2.length) {
+        if (buffer2 == null || pos2 >= buffer2.length) {
             return -1;
         }
         int tmp = buffer2[(int) pos2] & 0xFF;
@@ -150,7 +150,7 @@ public class RandomDataStream extends AbstractStream {
     }
 
     public synchronized int read3() {
-        if (pos3 >= buffer3.length) {
+        if (buffer3 == null || pos3 >= buffer3.length) {
             return -1;
         }
         int tmp = buffer3[(int) pos3] & 0xFF;
@@ -182,16 +182,20 @@ public class RandomDataStream extends AbstractStream {
         place++;
     }
 
-    public void write1(int b) {
-        buffer1 = Tools.concatArray(buffer1, Tools.toArray(((byte) b)));
+    public synchronized void write1(int b) {
+        // after close() the buffers are gone; a task still finishing its loop writes nothing
+        if (buffer1 != null)
+            buffer1 = Tools.concatArray(buffer1, Tools.toArray(((byte) b)));
     }
 
-    public void write2(int b) {
-        buffer2 = Tools.concatArray(buffer2, Tools.toArray(((byte) b)));
+    public synchronized void write2(int b) {
+        if (buffer2 != null)
+            buffer2 = Tools.concatArray(buffer2, Tools.toArray(((byte) b)));
     }
 
-    public void write3(int b) {
-        buffer3 = Tools.concatArray(buffer3, Tools.toArray(((byte) b)));
+    public synchronized void write3(int b) {
+        if (buffer3 != null)
+            buffer3 = Tools.concatArray(buffer3, Tools.toArray(((byte) b)));
     }
 
     @Override
@@ -208,7 +212,7 @@ public class RandomDataStream extends AbstractStream {
     }
 
     @Override
-    public void close() throws IOException {
+    public synchronized void close() throws IOException {
         ar1.cancel(true);
         ar2.cancel(true);
         ar3.cancel(true);
