@@ -29,6 +29,7 @@ public class SmartClassLoader {
 		ClassLoader parent = ClassLoader.getSystemClassLoader();
 		if (ExperienceChecks.isAndroid) {
 			String chpath = ctx.getFilesDir().getAbsolutePath() + "/temp/";
+			new File(chpath).mkdirs();
 			try {
 				// If loading fails, the file is converted to dex with dx into the temp directory
 				// and the output is loaded, once.
