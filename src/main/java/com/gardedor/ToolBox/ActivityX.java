@@ -70,8 +70,8 @@ public class ActivityX extends Activity {
 	
 	public FileOutputStream openFileOutput(String name) throws FileNotFoundException {
 		if(name.charAt(0) != '/') {
-			// Mode 0 is MODE_PRIVATE, which overwrites an existing file.
-			return super.openFileOutput(name, 0);
+			// MODE_PRIVATE overwrites an existing file.
+			return super.openFileOutput(name, MODE_PRIVATE);
 		}else{
 			return FileManager.openFileOut(name);
 		}

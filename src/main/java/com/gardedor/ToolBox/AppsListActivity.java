@@ -172,9 +172,9 @@ public abstract class AppsListActivity extends ListActivity {
 					convertView = new LinearLayout(AppsListActivity.this);
 					// LinearLayout(Horizontal;width=-1,height=50;)
 					((LinearLayout) convertView).setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, 50);
-					// -1 is MATCH_PARENT; the height of 50 is in pixels.
-					lp.width = -1;
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50);
+					// The height of 50 is in pixels.
+					lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 					lp.height = 50;
 					((LinearLayout) convertView).setLayoutParams(lp);
 					// ImageView(id:icon)
@@ -185,19 +185,19 @@ public abstract class AppsListActivity extends ListActivity {
 					LinearLayout ll = new LinearLayout(AppsListActivity.this);
 					ll.setOrientation(LinearLayout.VERTICAL);
 					ll.setGravity(Gravity.CENTER);
-					lp = new LinearLayout.LayoutParams(-1, -1);
-					lp.width = -1;
-					lp.height = -1;
+					lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+					lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
+					lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
 					ll.setLayoutParams(lp);
 					((LinearLayout) convertView).addView(ll);
 					// TextView(id:app)
 					mAppNam = new TextView(AppsListActivity.this);
-					mAppNam.setTextAppearance(AppsListActivity.this, 16842817);
+					mAppNam.setTextAppearance(AppsListActivity.this, android.R.attr.textAppearanceMedium);
 					mAppNam.setId(app);
 					ll.addView(mAppNam);
 					//TextView(id:pak)
 					mPakNam=new TextView(AppsListActivity.this);
-					mPakNam.setTextAppearance(AppsListActivity.this, 16842818);
+					mPakNam.setTextAppearance(AppsListActivity.this, android.R.attr.textAppearanceSmall);
 					mPakNam.setId(pak);
 					ll.addView(mPakNam);
 				} else {

@@ -3,6 +3,7 @@ package com.gardedor.ToolBox;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Build;
 import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.webkit.WebResourceRequest;
@@ -40,7 +41,7 @@ public class ByPassWebView extends WebView {
 		super(context, attrs, defStyle);
 		super.setWebViewClient(webViewClient);
 	}
-	@TargetApi(21)
+	@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 	public ByPassWebView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
 		super(context, attrs, defStyleAttr, defStyleRes);
 		super.setWebViewClient(webViewClient);
@@ -105,7 +106,7 @@ public class ByPassWebView extends WebView {
 		}
 
 		@Override
-		@TargetApi(21)
+		@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 		public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 			// Hands off to the String overload, so both API levels share one path.
 			return shouldInterceptRequest(view, request.getUrl().toString());

@@ -45,7 +45,7 @@ public final class CompatContext extends ContextWrapper {
 	public Context createConfigurationContext(final Configuration overrideConfiguration) {
 		// From API 17 this delegates. Below that, a wrapper whose Resources use the given
 		// configuration is built once and cached.
-		if(Build.VERSION.SDK_INT>=17){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 			return baseContext.createConfigurationContext(overrideConfiguration);
 		}else{
 			if(configurationContext.containsKey(overrideConfiguration)){
@@ -70,7 +70,7 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public Context createDisplayContext(final Display display) {
-		if(Build.VERSION.SDK_INT>=17){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN_MR1){
 			return baseContext.createDisplayContext(display);
 		}else{
 			if(displayContext.containsKey(display)){
@@ -152,11 +152,11 @@ public final class CompatContext extends ContextWrapper {
 	public ApplicationInfo getApplicationInfo() {
 		// Below API 4 the info is read through the package manager, and null is returned if the
 		// package is not found.
-		if(Build.VERSION.SDK_INT>=4){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.DONUT){
 			return baseContext.getApplicationInfo();
 		}else{
 			try {
-				return getPackageManager().getApplicationInfo(getPackageName(), 9344);
+				return getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA | PackageManager.GET_SHARED_LIBRARY_FILES | PackageManager.GET_UNINSTALLED_PACKAGES);
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 				return null;
@@ -165,7 +165,7 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public File getCodeCacheDir() {
-		if(Build.VERSION.SDK_INT>=21){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
 			return baseContext.getCodeCacheDir();
 		}else{
 			// Below API 21 the code cache is a "codecache" folder under the files dir, created on
@@ -177,7 +177,7 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public File getExternalCacheDir() {
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			return baseContext.getExternalCacheDir();
 		}else{
 			// Below API 8 this returns the external storage root itself, not an app-specific
@@ -188,7 +188,7 @@ public final class CompatContext extends ContextWrapper {
 	@Override
 	public File[] getExternalCacheDirs() {
 		// getExternalCacheDirs came with API 19; before it the one external cache dir is the list.
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			return baseContext.getExternalCacheDirs();
 		}else{
 			return new File[]{getExternalCacheDir()};
@@ -200,7 +200,7 @@ public final class CompatContext extends ContextWrapper {
 	}
 	@Override
 	public File getExternalFilesDir(String type) {
-		if(Build.VERSION.SDK_INT>=8){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.FROYO){
 			return baseContext.getExternalFilesDir(type);
 		}else{
 			// Below API 8, type becomes a subfolder of the external cache result.

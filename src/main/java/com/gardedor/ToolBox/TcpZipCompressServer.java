@@ -62,7 +62,7 @@ public class TcpZipCompressServer{
 			    System.out.println("Parsed.");
 				System.out.println("Setting...");
 				ZipStream zs=new ZipStream(tmp2);
-				zs.setMethod(pd.shrinkMethod*8);
+				zs.setMethod(pd.shrinkMethod*ZipStream.METHOD_DEFLATED);
 				zs.setLevel(pd.compressLevel);
 				System.out.println("Compressing...");
 				MemoryStream2 body=new MemoryStream2();

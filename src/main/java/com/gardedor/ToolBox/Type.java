@@ -3,6 +3,7 @@ package com.gardedor.ToolBox;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 
 public class Type{
 
@@ -14,10 +15,10 @@ public class Type{
 	public static final int INVOKE_IGNORE_CASE=16;
 	public static final int INVOKE_INSTANCE=32;
 	public static Object InvokeMember(Class<?> clazz,String name,Object obj/**Null if static*/,int invokeflag/**Combination of INVOKE_* flags*/,Object[] args) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException, InstantiationException{
-		boolean hit=(invokeflag&16)!=0;
+		boolean hit=(invokeflag&INVOKE_IGNORE_CASE)!=0;
 		if(hit)name=name.toLowerCase();
-		if((invokeflag&1)!=0)for(Method method:clazz.getMethods()){
-			if(((method.getModifiers()&8)!=0)||((invokeflag&32)!=0)){
+		if((invokeflag&INVOKE_METHOD)!=0)for(Method method:clazz.getMethods()){
+			if(((method.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
 				if(hit?!method.getName().toLowerCase().equals(name):!method.getName().equals(name))continue;
 				if(method.getParameterTypes().length!=(args==null?0:args.length))continue;
 				try{
@@ -27,18 +28,18 @@ public class Type{
 				}
 			}
 		}
-		if((invokeflag&2)!=0)for(Field field:clazz.getFields()){
-			if(((field.getModifiers()&8)!=0)||((invokeflag&32)!=0)){
+		if((invokeflag&INVOKE_GET_FIELD)!=0)for(Field field:clazz.getFields()){
+			if(((field.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
 				if(hit?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
 				return field.get(obj);
 			}
 		}
-		if((invokeflag&4)!=0)for(Field field:clazz.getFields()){
-			if(((field.getModifiers()&8)!=0)||((invokeflag&32)!=0)){
+		if((invokeflag&INVOKE_SET_FIELD)!=0)for(Field field:clazz.getFields()){
+			if(((field.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
 				if(hit?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
 				field.set(obj,args[0]);
 			}
-		}else if((invokeflag&8)!=0){
+		}else if((invokeflag&INVOKE_CREATE_INSTANCE)!=0){
 			if(clazz==int.class)return 0;
 			else if(clazz==byte.class)return (byte)0;
 			else if(clazz==float.class)return (float)0;

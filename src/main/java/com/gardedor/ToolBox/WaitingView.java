@@ -157,8 +157,8 @@ public class WaitingView extends ViewGroup{
     
     private void settingView(View v){
         ViewGroup.LayoutParams lp= v.getLayoutParams();
-        lp.width=-2;
-        lp.height=-2;
+        lp.width=LayoutParams.WRAP_CONTENT;
+        lp.height=LayoutParams.WRAP_CONTENT;
         try{
             lp.getClass().getField("gravity").set(lp,Gravity.FILL);
         }catch(Throwable t){

@@ -8,8 +8,8 @@ public class ToastBuilder {
 	/**
 	 * These values are passed straight to Toast.setDuration.
 	 */
-	public static final int LENGTH_SHORT = 0;
-	public static final int LENGTH_LONG = 1;
+	public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
+	public static final int LENGTH_LONG = Toast.LENGTH_LONG;
 	Context context;
 	Toast toast;
 

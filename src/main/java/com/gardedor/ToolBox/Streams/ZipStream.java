@@ -8,8 +8,8 @@ import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
 public class ZipStream extends AbstractStream {
-	public static final int METHOD_STORED=0;
-	public static final int METHOD_DEFLATED=8;
+	public static final int METHOD_STORED=ZipOutputStream.STORED;
+	public static final int METHOD_DEFLATED=ZipOutputStream.DEFLATED;
     ZipInputStream zis;
     ZipOutputStream zos;
 	AbstractStream as;
