@@ -39,7 +39,7 @@ public class AnythingConverter {
 	}
 	public static long ByteToLong(byte[] i) {
 		if(i.length != 8) return 0;
-		long temp= (long) 0;
+		long temp= 0;
 		temp+=(i[0]&0xffL) <<0;
 		temp+=(i[1]&0xffL) <<8;
 		temp+=(i[2]&0xffL) <<16;

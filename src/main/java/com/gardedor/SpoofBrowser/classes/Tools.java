@@ -147,8 +147,7 @@ public class Tools {
 	 */
 	public static boolean canUseActionBar(Context m) {
 		boolean result = false;
-		Integer sdkint = new Integer(Build.VERSION.SDK_INT);
-		if (sdkint.intValue() >= Build.VERSION_CODES.HONEYCOMB) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			result = true;
 		}
 		return result;
@@ -431,9 +430,9 @@ public class Tools {
         BigDecimal b = new BigDecimal(Color.blue(col));
         // Each channel is multiplied exactly and byteValue drops the fraction. For example, red
         // 255 × 0.5 = 127.5 gives 127. Alpha is left as it was.
-        data = changeRed(col, (byte) r.multiply(br).byteValue());
-        data = changeGreen(data, (byte) g.multiply(br).byteValue());
-        data = changeBlue(data, (byte) b.multiply(br).byteValue());
+        data = changeRed(col, r.multiply(br).byteValue());
+        data = changeGreen(data, g.multiply(br).byteValue());
+        data = changeBlue(data, b.multiply(br).byteValue());
         return data;
     }
 
@@ -449,7 +448,7 @@ public class Tools {
         BigDecimal a = new BigDecimal(Color.alpha(col));
         // RGB is scaled first, then alpha is scaled by the same factor from the original alpha.
         data = calcBrightness(col, brightness);
-        data = changeAlpha(data, (byte) a.multiply(br).byteValue());
+        data = changeAlpha(data, a.multiply(br).byteValue());
         return data;
     }
 
@@ -463,7 +462,7 @@ public class Tools {
         int data;
         BigDecimal a = new BigDecimal(Color.alpha(col));
         data = calcBrightness(col, br);
-        data = changeAlpha(data, (byte) a.multiply(br).byteValue());
+        data = changeAlpha(data, a.multiply(br).byteValue());
         return data;
     }
 

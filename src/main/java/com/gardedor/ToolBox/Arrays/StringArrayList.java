@@ -161,7 +161,7 @@ public class StringArrayList implements List<String> {
 			return -1;
 		}
 		for (int i = length - 1; i >= 0; i--) {
-			if (array[i].equals((String) object)) {
+			if (array[i].equals(object)) {
 				return i;
 			}
 		}

@@ -140,8 +140,7 @@ public class Core {
             scannerIn = System.in;
             scanner = new Scanner(System.in);
         }
-        String nl = scanner.hasNextLine() ? scanner.nextLine() : null;
-        return nl;
+        return scanner.hasNextLine() ? scanner.nextLine() : null;
     }
 
     // Runs a program with its arguments in cd, with its input at an end at once, copies its output

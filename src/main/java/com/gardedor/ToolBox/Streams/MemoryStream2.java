@@ -92,7 +92,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 		if (b <= length()) {
 			return;
 		}
-		int temp = (int) (b - getPosition());
+		int temp = b - getPosition();
 		skipBytes(temp - 1);
 		write(0);
 		backBytes(temp);
@@ -109,7 +109,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 	public void close() {
 		core = null;
 		pos = -1;
-		wpos = (int) -1;
+		wpos = -1;
 	}
 	public void reset() {
 		core = new MemoryStreamCore();
@@ -230,7 +230,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 				return;
 			} else {
 				buffer = Tools.concatArray(buffer,
-						createBlankByteArray((int) (pos - buffer.length + 1)));
+						createBlankByteArray(pos - buffer.length + 1));
 				write(pos, bt);
 				return;
 			}
@@ -258,7 +258,7 @@ public class MemoryStream2 extends AbstractStream implements Serializable,
 			if (b < length()) {
 				return;
 			}
-			int temp = (int) (b - length());
+			int temp = b - length();
 			buffer = Tools.concatArray(buffer, new byte[temp]);
 		}
 		private void resetInternal() {

@@ -113,7 +113,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 	public void close() {
 		core = null;
 		pos = -1;
-		wpos = (int) -1;
+		wpos = -1;
 	}
 	public void reset() {
 		core.resetInternal();
@@ -235,7 +235,7 @@ public class MemoryStream3 extends AbstractStream implements Serializable,
 				return;
 			}
 			deleteUnUsedArea();
-			int temp = (int) (b - count);
+			int temp = b - count;
 			buffer = Tools.concatArray(buffer, createBlankByteArray(temp));
 		}
 		/**
