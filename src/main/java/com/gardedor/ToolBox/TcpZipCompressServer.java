@@ -26,9 +26,9 @@ public class TcpZipCompressServer{
 			this.port=port;
 		}
 		public void run() {
-			ServerSocket ss1;
+			ServerSocket serverSocket;
 			try {
-				ss1=new ServerSocket(port);
+				serverSocket=new ServerSocket(port);
 			}catch(Throwable ex){
 				ex.printStackTrace();
 				return;
@@ -37,21 +37,21 @@ public class TcpZipCompressServer{
 			while(true)
 				try {
 				System.out.println("Waiting for client...");
-				s = ss1.accept();
+				s = serverSocket.accept();
 				System.out.println(new StringBuilder().append("Response From:").append(s.getInetAddress()).toString());
 			
 				OutputStream out=s.getOutputStream();
-				MemoryStream2 tmp=new MemoryStream2();
-				MemoryStream2 tmp2=new MemoryStream2();
+				MemoryStream2 request=new MemoryStream2();
+				MemoryStream2 zipped=new MemoryStream2();
 				InputStream is=s.getInputStream();
-				// Reads the command lines byte by byte, so the data after them stays in tmp; each line's
-				// bytes are then decoded as UTF-8.
-				LineReader in=new LineReader(){public int read(){return tmp.read();}public void close(){}};
+				// Reads the command lines byte by byte, so the data after them stays in request; each
+				// line's bytes are then decoded as UTF-8.
+				LineReader in=new LineReader(){public int read(){return request.read();}public void close(){}};
 				System.out.println("Downloading...");
 				byte[] received=new byte[100];int n;
 				while((n=is.read(received,0,received.length))!=-1){
-					tmp.write(received, 0, n);tmp.flush();
-					System.out.println(new StringBuilder().append("Downloaded:").append(tmp.length()).toString());
+					request.write(received, 0, n);request.flush();
+					System.out.println(new StringBuilder().append("Downloaded:").append(request.length()).toString());
 				}
 				System.out.println("Parsing downloaded data...");
 				String[] loaded=new String[]{};String readLine;
@@ -61,12 +61,12 @@ public class TcpZipCompressServer{
 			    ParsedData pd=ParsedData.parse(loaded);
 			    System.out.println("Parsed.");
 				System.out.println("Setting...");
-				ZipStream zs=new ZipStream(tmp2);
+				ZipStream zs=new ZipStream(zipped);
 				zs.setMethod(pd.shrinkMethod*ZipStream.METHOD_DEFLATED);
 				zs.setLevel(pd.compressLevel);
 				System.out.println("Compressing...");
 				MemoryStream2 body=new MemoryStream2();
-				Tools.copyAbstractStream(tmp, body);
+				Tools.copyAbstractStream(request, body);
 				byte[] content=body.toArray();
 				ZipEntry ze=new ZipEntry(pd.fileName);
 				if(pd.shrinkMethod==0){
@@ -83,12 +83,12 @@ public class TcpZipCompressServer{
 				System.out.println("Sending...");
 				{
 				byte[] data=new byte[1200];int i;
-				while((i=tmp2.read(data))!=-1){
+				while((i=zipped.read(data))!=-1){
 					out.write(data, 0, i);
 				}}
 				System.out.println("Sent.");
 				System.out.println("Finishing session...");
-				out.close();in.close();is.close();tmp.close();tmp2.close();s.close();
+				out.close();in.close();is.close();request.close();zipped.close();s.close();
 				}catch(Throwable ex){
 					ex.printStackTrace();
 					// The client of a failed request is let go; the next one is served.

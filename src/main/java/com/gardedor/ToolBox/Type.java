@@ -15,11 +15,11 @@ public class Type{
 	public static final int INVOKE_IGNORE_CASE=16;
 	public static final int INVOKE_INSTANCE=32;
 	public static Object InvokeMember(Class<?> clazz,String name,Object obj/**Null if static*/,int invokeflag/**Combination of INVOKE_* flags*/,Object[] args) throws IllegalAccessException, IllegalArgumentException, InvocationTargetException, InstantiationException{
-		boolean hit=(invokeflag&INVOKE_IGNORE_CASE)!=0;
-		if(hit)name=name.toLowerCase();
+		boolean ignoreCase=(invokeflag&INVOKE_IGNORE_CASE)!=0;
+		if(ignoreCase)name=name.toLowerCase();
 		if((invokeflag&INVOKE_METHOD)!=0)for(Method method:clazz.getMethods()){
 			if(((method.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
-				if(hit?!method.getName().toLowerCase().equals(name):!method.getName().equals(name))continue;
+				if(ignoreCase?!method.getName().toLowerCase().equals(name):!method.getName().equals(name))continue;
 				if(method.getParameterTypes().length!=(args==null?0:args.length))continue;
 				try{
 					return method.invoke(obj,args);
@@ -30,13 +30,13 @@ public class Type{
 		}
 		if((invokeflag&INVOKE_GET_FIELD)!=0)for(Field field:clazz.getFields()){
 			if(((field.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
-				if(hit?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
+				if(ignoreCase?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
 				return field.get(obj);
 			}
 		}
 		if((invokeflag&INVOKE_SET_FIELD)!=0)for(Field field:clazz.getFields()){
 			if(((field.getModifiers()&Modifier.STATIC)!=0)||((invokeflag&INVOKE_INSTANCE)!=0)){
-				if(hit?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
+				if(ignoreCase?!field.getName().toLowerCase().equals(name):!field.getName().equals(name))continue;
 				field.set(obj,args[0]);
 			}
 		}else if((invokeflag&INVOKE_CREATE_INSTANCE)!=0){

@@ -19,7 +19,7 @@ public class WaitingView extends ViewGroup{
 	View main;
     final View blank=new View(getContext());
     boolean isWaiting=true;
-    int addViewTmp=0;
+    int addViewCount=0;
     
     public WaitingView(Context c){
         super(c);
@@ -50,7 +50,7 @@ public class WaitingView extends ViewGroup{
     
 	
 	public void addView(View v) {
-        switch(addViewTmp++){
+        switch(addViewCount++){
             case 0:
                 // the blank placeholder is added without changing its layout params
                 super.addView(v,-1,generateDefaultLayoutParams());return;

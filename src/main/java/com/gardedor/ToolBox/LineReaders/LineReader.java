@@ -14,7 +14,7 @@ public abstract class LineReader implements Closeable {
 	/**
 	 * Blank-line skipping is on by default, so empty lines are swallowed and never returned.
 	 */
-	private boolean sbl = true;
+	private boolean skipBlankLines = true;
 	private boolean checkCrLf=false;
 	/** Current char */
 	private int ch;
@@ -48,7 +48,7 @@ public abstract class LineReader implements Closeable {
 				// the last line may have no line break
 				return sb.length()==0?null:sb.toString();
 			}
-			if(sbl){
+			if(skipBlankLines){
 				// With skipping on, any run of \r and \n is one break, e.g. "a\r\n\r\nb" gives "a"
 				// then "b".
 				if(ch=='\n'||ch=='\r'){
@@ -82,10 +82,10 @@ public abstract class LineReader implements Closeable {
 		return;
 	}
 	public final boolean skipBlankLine(){
-		return sbl;
+		return skipBlankLines;
 	}
 	public final void skipBlankLine(boolean p){
-		sbl=p;
+		skipBlankLines=p;
 	}
 	/**
 	 * Stops at the first null, so a read failure ends the array early rather than throwing.

@@ -54,9 +54,9 @@ public class RandomDataStream extends AbstractStream {
         }
 
         @Override
-        protected Void doInBackground(String[] vp) {
+        protected Void doInBackground(String[] paths) {
             while (!isCancelled()) {
-                for (String i : vp) {
+                for (String i : paths) {
                     byte[] data = FileManager.readAllBytes(i, 90000);
                     try {
                         rds.write(data);
@@ -77,10 +77,10 @@ public class RandomDataStream extends AbstractStream {
         }
 
         @Override
-        protected Void doInBackground(InputStream[] vp) {
+        protected Void doInBackground(InputStream[] streams) {
             while (!isCancelled()) {
                 byte[] data = new byte[200];
-                for (InputStream i : vp) {
+                for (InputStream i : streams) {
                     try {
                         int use;
                         while (!isCancelled() && (use = i.read(data)) != -1) {
