@@ -172,10 +172,8 @@ public abstract class AppsListActivity extends ListActivity {
 					convertView = new LinearLayout(AppsListActivity.this);
 					// LinearLayout(Horizontal;width=-1,height=50;)
 					((LinearLayout) convertView).setOrientation(LinearLayout.HORIZONTAL);
-					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50);
 					// The height of 50 is in pixels.
-					lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-					lp.height = 50;
+					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 50);
 					((LinearLayout) convertView).setLayoutParams(lp);
 					// ImageView(id:icon)
 					mAppIcon = new ImageView(AppsListActivity.this);
@@ -186,8 +184,6 @@ public abstract class AppsListActivity extends ListActivity {
 					ll.setOrientation(LinearLayout.VERTICAL);
 					ll.setGravity(Gravity.CENTER);
 					lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-					lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-					lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
 					ll.setLayoutParams(lp);
 					((LinearLayout) convertView).addView(ll);
 					// TextView(id:app)
